@@ -1,0 +1,9 @@
+package com.mivevan.yourdekan.receiver;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * Empty subclass of JPush's JCommonService.
+ */
+public class JGWeiService extends JCommonService {
+}
