@@ -1,5 +1,7 @@
 package com.mivevan.yourdekan.http;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.concurrent.TimeUnit;
@@ -53,7 +55,9 @@ public class HttpUtil {
         OkHttpClient okHttpClient = client.build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.sample-host.example/ydk-api/")
+                .baseUrl(System.getProperty("yourdekan.api.url", "https://app.sample-host.example/ydk-api/"))
+                // Callbacks run on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create()) //Json转换工厂.
                 .client(okHttpClient)
                 .build();

@@ -102,6 +102,13 @@ public interface RetrofitApi {
     Call<BaseModel> getLogin(@QueryMap Map<String, Object> map);
 
     /**
+     * 验证码登录
+     */
+    @POST("f/common/unAuth/smsLogin")
+    @Headers("api-version:V1")
+    Call<BaseModel> getSmsLogin(@QueryMap Map<String, Object> map);
+
+    /**
      * 忘记密码
      */
     @Headers("api-version:V1")
@@ -232,6 +239,14 @@ public interface RetrofitApi {
     @POST("f/data/talk/talkMaterialList/{pageNum}/{pageSize}/{talkId}")
     Call<BaseModel<BasePageModel<NewChatJLBean>>> getTalkMaerialList(@Header("Authorization") String token,
                                                                      @Path("talkId") Long talkId, @Path("pageNum") int pageNum, @Path("pageSize") int pageSize);
+
+    /**
+     * 会话参与人列表
+     */
+    @Headers("api-version:V1")
+    @POST("f/data/talk/talkPeopleList/{pageNum}/{pageSize}/{talkId}")
+    Call<BaseModel<BasePageModel<ProBean>>> getTalkProList(@Header("Authorization") String token, @Path("pageNum") int pageNum,
+                                                           @Path("pageSize") int pageSize, @Path("talkId") long talkId);
 
     /**
      * 获取筛选条件列表
@@ -404,6 +419,13 @@ public interface RetrofitApi {
     @Headers("api-version:V1")
     @GET("f/data/talk/oneTalk")
     Call<BaseModel<TalkDetailBean>> getTalkDetail(@Header("Authorization") String token, @Query("id") long id);
+
+    /**
+     * 话题讨论素材资源详情
+     */
+    @Headers("api-version:V1")
+    @GET("f/data/talk/selectOneTalk")
+    Call<BaseModel<TalkDetailBean>> getTalkMaterDetail(@Header("Authorization") String token, @Query("id") long id);
 
     /**
      * 账户充值

@@ -1,0 +1,6 @@
+package com.mivevan.yourdekan.bean;
+
+import java.io.Serializable;
+
+public class GuangaoBean implements Serializable {
+}

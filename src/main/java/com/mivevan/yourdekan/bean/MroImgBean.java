@@ -1,0 +1,12 @@
+package com.mivevan.yourdekan.bean;
+
+import java.io.Serializable;
+
+public class MroImgBean implements Serializable {
+
+    private String picUrl;
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+}

@@ -1,0 +1,45 @@
+package com.mivevan.yourdekan.bean;
+
+import java.io.Serializable;
+
+public class PushMessageTopicBean implements Serializable {
+
+    private String targetId;
+    private TopicBean topic;
+    private TopicCloseBean topicClose;
+    private TopicOpenBean topicOpen;
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public TopicBean getTopic() {
+        return topic;
+    }
+
+    public TopicCloseBean getTopicClose() {
+        return topicClose;
+    }
+
+    public TopicOpenBean getTopicOpen() {
+        return topicOpen;
+    }
+
+    public static class TopicCloseBean implements Serializable {
+
+        private String createDate;
+
+        public String getCreateDate() {
+            return createDate;
+        }
+    }
+
+    public static class TopicOpenBean implements Serializable {
+
+        private String createDate;
+
+        public String getCreateDate() {
+            return createDate;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.mivevan.yourdekan.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.mivevan.yourdekan.bean.BaseModel;
+import com.mivevan.yourdekan.bean.DicBean;
+import com.mivevan.yourdekan.bean.UserBean;
+import com.mivevan.yourdekan.mvp.presenter.ActivityPresenter;
+import com.mivevan.yourdekan.mvp.presenter.FragmentPresenter;
+import com.mivevan.yourdekan.mvp.view.ActivityMvpView;
+import com.mivevan.yourdekan.mvp.view.FragmentMvpView;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The path every job rests on: presenter -> Retrofit -> callback -> the view method of the tag.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResponsePathTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, Object[]> calls = new ConcurrentHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        System.setProperty("yourdekan.api.url", server.url("/").toString());
+        HttpUtil.mHttpUtil = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private <V> V recorder(Class<V> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
+            calls.put(method.getName(), args == null ? new Object[0] : args);
+            return null;
+        }));
+    }
+
+    private Object[] await(String method) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!calls.containsKey(method) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no call of " + method + " in " + calls.keySet(), calls.containsKey(method));
+        return calls.get(method);
+    }
+
+    @Test
+    public void okAnswerReachesTheViewMethodOfItsPath() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"message\":\"成功\",\"data\":{\"id\":7,\"nickName\":\"小明\"}}"));
+        new ActivityPresenter(recorder(ActivityMvpView.class)).getUserInfo();
+        BaseModel<UserBean> body = (BaseModel<UserBean>) await("getUserInfo")[0];
+        assertEquals(200, body.getCode());
+        assertEquals(7, body.getData().getId());
+        assertEquals("小明", body.getData().getNickName());
+        assertEquals("/f/data/user/selectOneInformation", server.takeRequest().getPath());
+    }
+
+    @Test
+    public void unauthorizedReachesOnReStatus() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(401).setBody("{\"code\":401,\"message\":\"请重新登录\"}"));
+        new ActivityPresenter(recorder(ActivityMvpView.class)).getLogin("13800000000", "123456", "");
+        assertEquals(401, await("onReStatus")[1]);
+        assertEquals("请重新登录", await("showErro")[1]);
+    }
+
+    @Test
+    public void failureReachesShowErro() throws Exception {
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        new ActivityPresenter(recorder(ActivityMvpView.class)).getSignList();
+        assertEquals("f/data/user/selectSignRecordList", await("showErro")[0]);
+    }
+
+    @Test
+    public void fragmentPathThroughNomShowCallBack() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":[{\"label\":\"色情\",\"value\":\"1\"}]}"));
+        server.enqueue(new MockResponse().setResponseCode(401));
+        FragmentPresenter presenter = new FragmentPresenter(recorder(FragmentMvpView.class));
+        presenter.getDicList("report_type");
+        List<DicBean> list = ((BaseModel<List<DicBean>>) await("getDicList")[0]).getData();
+        assertEquals("色情", list.get(0).getLabel());
+        presenter.getUserInfo();
+        assertEquals(401, await("onReStatus")[1]);
+    }
+}
