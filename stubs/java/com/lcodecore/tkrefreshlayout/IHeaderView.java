@@ -1,0 +1,6 @@
+// Replacement for the com.lcodecore.tkrefreshlayout library (not served here), written from its callers.
+package com.lcodecore.tkrefreshlayout;
+
+/** Implemented by the view shown at the top while refreshing. */
+public interface IHeaderView {
+}

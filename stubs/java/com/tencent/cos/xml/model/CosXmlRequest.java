@@ -1,0 +1,5 @@
+// Replacement for the Tencent COS Android SDK (not served here), written from its callers.
+package com.tencent.cos.xml.model;
+
+public class CosXmlRequest {
+}

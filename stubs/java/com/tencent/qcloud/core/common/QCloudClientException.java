@@ -1,0 +1,8 @@
+// Replacement for the Tencent Cloud core SDK (not served here), written from its callers.
+package com.tencent.qcloud.core.common;
+
+public class QCloudClientException extends Exception {
+    public QCloudClientException(String message) {
+        super(message);
+    }
+}
