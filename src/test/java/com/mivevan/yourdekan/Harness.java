@@ -1,0 +1,71 @@
+package com.mivevan.yourdekan;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.mivevan.yourdekan.http.HttpUtil;
+import com.mivevan.yourdekan.utils.ContantParmer;
+import com.mivevan.yourdekan.utils.StorageUtil;
+
+import java.lang.reflect.Proxy;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+
+/**
+ * What tests share: a fresh backend replacement per test with the app pointed at it, views that record their
+ * callbacks, and waiting on the main looper, where Retrofit delivers them.
+ */
+public abstract class Harness {
+
+    protected Backend backend;
+    protected final Map<String, Object[]> calls = new ConcurrentHashMap<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+        System.setProperty("yourdekan.api.url", backend.url());
+        HttpUtil.mHttpUtil = null;
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** A view (ActivityMvpView, FragmentMvpView) that records the arguments of each method called on it. */
+    protected <V> V recorder(Class<V> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
+            calls.put(method.getName(), args == null ? new Object[0] : args);
+            return null;
+        }));
+    }
+
+    /** Idles the main looper until done (10 s at most). */
+    protected void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out; calls: " + calls.keySet(), done.getAsBoolean());
+    }
+
+    /** Waits for the recorder's next call of the method and takes its arguments. */
+    protected Object[] await(String method) throws InterruptedException {
+        until(() -> calls.containsKey(method));
+        return calls.remove(method);
+    }
+
+    /** Keeps the session as the screens do after a login. */
+    protected void keepSession(String session) {
+        StorageUtil.saveSetting(App.mContext, ContantParmer.SESSIONID, session);
+    }
+}
