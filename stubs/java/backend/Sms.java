@@ -1,6 +1,6 @@
 // Stand-in for the SMS gateway of the app's server: a code is printed to stdout and kept in an outbox that
-// tests may read; it is good once, for five minutes, for the phone and the purpose (type) it was sent for;
-// a new code replaces the earlier one.
+// tests may read. A code holds for five minutes, for the phone and purpose (type) it was sent for; the call
+// it was sent for spends it (checkPhoneCode only looks), and a new code replaces the earlier one.
 package backend;
 
 import java.util.List;
