@@ -70,7 +70,7 @@ public class CaogaoActivity extends BaseListActivity {
                 // Each selected draft becomes a {"id": draftId} map in the request list. With
                 // nothing selected, an empty list is still sent.
                 Map<String, Long> map;
-                List<Map<String, Long>> list = new ArrayList<>();
+                ArrayList<Map<String, Long>> list = new ArrayList<>();
                 List<DraftBean> choose = adapter.getChoose();
                 for (int i = 0; i < choose.size(); i++) {
                     map = new HashMap<>();

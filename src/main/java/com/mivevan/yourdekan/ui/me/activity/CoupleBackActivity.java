@@ -191,7 +191,7 @@ public class CoupleBackActivity extends BaseMVPActivity {
         @Override
         public void onChoseListener(int pos) {
             PictureSelector.create(activity)
-                    .externalPicturePreview(pos, "seedirPath", imageSelsctAdapter.getData());
+                    .externalPicturePreview(pos, "seedirPath", imageSelsctAdapter.getData(), 0);
         }
 
         @Override
