@@ -2,6 +2,8 @@ package com.mivevan.yourdekan.utils;
 
 import android.Manifest;
 
+import com.mivevan.yourdekan.R;
+
 /**
  * Keys of intent extras, bundles and settings, request/result codes and permission groups shared by
  * the screens. Keys that some screens also write as literals ("data", "path", "talkId"...) have the
@@ -76,4 +78,7 @@ public class ContantParmer {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public static final String[] PERSSION_LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    //点赞、点踩动画的图片（SvgaUtils）
+    public static final int[] SVGALIST = {R.mipmap.pop_zan, R.mipmap.pop_cai};
 }

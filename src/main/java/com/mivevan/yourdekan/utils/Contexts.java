@@ -9,6 +9,7 @@ import com.mivevan.yourdekan.bean.UserBean;
 import com.mivevan.yourdekan.third.ThrParment;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 
 import java.util.List;
 
@@ -32,6 +33,7 @@ public class Contexts {
     private static String suiImg;
     private static int mNum;
     private static IWXAPI api;
+    private static Tencent tencent;
 
     public static String getSessionId() {
         return StorageUtil.getSetting(App.mContext, ContantParmer.SESSIONID);
@@ -43,6 +45,13 @@ public class Contexts {
             api.registerApp(ThrParment.mAppId);
         }
         return api;
+    }
+
+    public static Tencent getTencent() {
+        if (tencent == null) {
+            tencent = Tencent.createInstance(ThrParment.QQAPPID, App.mContext);
+        }
+        return tencent;
     }
 
     public static UserBean getmUserBean() {

@@ -1,0 +1,21 @@
+package com.mivevan.yourdekan.utils;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Scrolls a list smoothly to an item, so that the item ends up at the top.
+ */
+public class ScrollHeple {
+
+    public static void smoothMoveToPosition(LinearLayoutManager manager, RecyclerView recyclerView, int position) {
+        int first = manager.findFirstVisibleItemPosition();
+        int last = manager.findLastVisibleItemPosition();
+        if (position > first && position <= last) {
+            // 已在屏幕上：滚到它的顶部
+            recyclerView.smoothScrollBy(0, recyclerView.getChildAt(position - first).getTop());
+        } else {
+            recyclerView.smoothScrollToPosition(position);
+        }
+    }
+}
