@@ -239,6 +239,8 @@ public class PopUtils {
         String[] chose = {colors.get(0)};
         Dialog dialog = comment(activity, null, true, text -> listener.onChoseData(text, chose[0]));
         LinearLayout ll = dialog.findViewById(R.id.ll_list);
+        // 灰底，白色也看得见
+        ll.setBackgroundColor(ToolUtils.showColor(activity, R.color.color_e5e5e5));
         int size = ScreenUtil.dip2px(activity, 32);
         for (String color : colors) {
             View swatch = new View(activity);
