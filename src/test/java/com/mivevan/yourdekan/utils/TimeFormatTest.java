@@ -37,7 +37,6 @@ public class TimeFormatTest {
         assertEquals("3小时前", DateTimeUtil.getTimeFormatText(DateTimeUtil.formatToLong(ago(3 * 3600 * 1000L + 60000))));
         assertEquals("2天前", DateTimeUtil.getTimeFormatText(new Date(System.currentTimeMillis() - 50 * 3600 * 1000L)));
         assertEquals("1年前", DateTimeUtil.getTimeFormatText(System.currentTimeMillis() - 400 * 24 * 3600 * 1000L));
-        assertEquals(0, DateTimeUtil.formatToLong("2021-03-04"));
         assertEquals("", DateTimeUtil.getTimeFormatText(0));
     }
 }

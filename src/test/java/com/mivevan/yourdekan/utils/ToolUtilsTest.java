@@ -32,7 +32,7 @@ public class ToolUtilsTest {
     @Test
     public void textsAndNumbers() {
         assertEquals("", ToolUtils.getString(null));
-        assertEquals("有的看分享", ToolUtils.getString("", "有的看分享"));
+        assertEquals("分享", ToolUtils.getString("", "分享"));
         assertEquals(0, ToolUtils.getLongValue("abc"));
         assertEquals(1700000000000L, ToolUtils.getLongValue("1700000000000"));
         assertEquals(3, ToolUtils.getIntValue(" 3"));
