@@ -1,6 +1,7 @@
 // Stand-in for the reference data of the app's server (dictionaries, music, stickers, agreements, recharge
 // rules, app version, like/hate words, the journal image), read from one plain file: stubs/backend-data.json,
-// or the file named by the system property yourdekan.backend.data.
+// or the file named by the system property yourdekan.backend.data. A newer release with its apk may be
+// published while it runs.
 package backend;
 
 import static backend.Backend.ok;
@@ -18,11 +19,13 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-class Reference {
+public class Reference {
 
     private final JsonObject data;
+    private final Backend backend;
 
     Reference(Backend b) {
+        backend = b;
         try {
             String path = System.getProperty("yourdekan.backend.data", "stubs/backend-data.json");
             data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -43,6 +46,15 @@ class Reference {
         b.auth("f/data/user/goldRechargeRuleList", c -> ok(data.get("rechargeRules")));
         b.open("f/common/unAuth/appUpgrade", c -> ok(data.get("appVersion")));
         b.open("f/common/unAuth/selectLikeHateList", c -> ok(data.get("likeHate")));
+    }
+
+    /** Publishes a release of the app: appUpgrade then answers it, with the address of its apk. */
+    public void publish(int versionNo, String desc, byte[] apk) {
+        JsonObject release = data.getAsJsonObject("appVersion");
+        release.addProperty("versionNo", versionNo);
+        release.addProperty("upgradeDesc", desc);
+        release.addProperty("url", backend.url() + "apk/" + versionNo + ".apk");
+        backend.open("apk/" + versionNo + ".apk", c -> apk);
     }
 
     private Object dictionary(Backend.Call c) {

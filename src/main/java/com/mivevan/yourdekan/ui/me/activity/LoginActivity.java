@@ -279,11 +279,10 @@ public class LoginActivity extends BaseMVPActivity {
     }
 
     /**
-     * Runs on a background thread, so this method may only issue presenter calls and must not
-     * touch views. wxOpenID is stored before the request so that a 400 reply can forward it to
-     * BindPhoneActivity.
+     * Runs on the main thread: the presenter call shows the progress dialog. wxOpenID is stored
+     * before the request so that a 400 reply can forward it to BindPhoneActivity.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void wxLogin(final WXAccessTokenInfo tokenInfo) {
         wxOpenID = tokenInfo.getOpenid();
         accountType = "2";
@@ -363,9 +362,7 @@ public class LoginActivity extends BaseMVPActivity {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String s = charSequence.toString();
                 if (!TextUtils.isEmpty(s)) {
-                    // This shows iv_clean, the clear icon for ed_phone, and not iv_clean1, which
-                    // belongs to this field.
-                    iv_clean.setVisibility(View.VISIBLE);
+                    iv_clean1.setVisibility(View.VISIBLE);
                     String trim = ed_code.getText().toString();
                     if (!TextUtils.isEmpty(trim)) {
                         tv_login.setClickable(true);
@@ -379,7 +376,7 @@ public class LoginActivity extends BaseMVPActivity {
                     tv_code.setClickable(true);
                     tv_code.setSelected(true);
                 } else {
-                    iv_clean.setVisibility(View.GONE);
+                    iv_clean1.setVisibility(View.GONE);
                     tv_login.setClickable(false);
                     tv_login.setSelected(false);
                     tv_code.setClickable(false);
