@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,6 +24,8 @@ import com.mivevan.yourdekan.view.UpLoadApkDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -70,6 +73,12 @@ public class MainActivityTest extends Harness {
         assertEquals(Set.of("无聊", "低俗", "虚假"), hate[0]);
         // the server's version is the app's: no update is offered
         for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog instanceof UpLoadApkDialog);
+        // notifications look off here: the user may open their settings
+        ((AlertDialog) ShadowDialog.getShownDialogs().get(0)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> opened = new ArrayList<>();
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) opened.add(next.getAction());
+        assertTrue(opened.contains("android.settings.APP_NOTIFICATION_SETTINGS"));
 
         main.onBackPressed();
         assertEquals("再按一次退出程序！", ShadowToast.getTextOfLatestToast());
