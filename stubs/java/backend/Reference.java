@@ -20,7 +20,7 @@ import java.util.List;
 
 class Reference {
 
-    private final JsonObject data;
+    final JsonObject data;
 
     Reference(Backend b) {
         try {

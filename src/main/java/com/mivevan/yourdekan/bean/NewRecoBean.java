@@ -11,7 +11,7 @@ public class NewRecoBean implements Serializable {
     private String showTime;
     private String title;
     private String topicId;
-    private String workId;
+    private long workId;
 
     public String getAddress() {
         return address;
@@ -45,7 +45,7 @@ public class NewRecoBean implements Serializable {
         return topicId;
     }
 
-    public String getWorkId() {
+    public long getWorkId() {
         return workId;
     }
 }

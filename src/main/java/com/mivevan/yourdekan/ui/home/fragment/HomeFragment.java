@@ -315,9 +315,9 @@ public class HomeFragment extends BaseMVPFragment {
     public void getNewRecommentList(BaseModel<BasePageModel<NewRecoBean>> body) {
         pages = body.getData().getPages();
         list = body.getData().getList();
-        // A page shorter than SIZES makes this request page 1 again instead of showing it, so at
-        // least one full page must exist or this keeps requesting; PAGE itself is not reset.
-        if (list.size() == SIZES) {
+        // A page shorter than SIZES makes this request page 1 again instead of showing it, unless
+        // page 1 is the only page; PAGE itself is not reset.
+        if (list.size() == SIZES || pages <= 1) {
             if (!isHide) {
                 homeTwoAdapter.setData(list);
             } else {
