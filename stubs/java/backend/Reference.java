@@ -45,6 +45,11 @@ class Reference {
         b.open("f/common/unAuth/selectLikeHateList", c -> ok(data.get("likeHate")));
     }
 
+    /** An entry of the file, for the parts of the server that price what users do. */
+    JsonElement get(String name) {
+        return data.get(name);
+    }
+
     private Object dictionary(Backend.Call c) {
         String type = c.p("type");
         JsonArray list = new JsonArray();

@@ -18,7 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.google.gson.Gson;
 import com.mivevan.yourdekan.R;
 import com.mivevan.yourdekan.bean.JGBean;
-import com.mivevan.yourdekan.ui.base.BaseActivity;
+import com.mivevan.yourdekan.MainActivity;
 import com.mivevan.yourdekan.ui.home.activity.MeetRoomActivity;
 import com.mivevan.yourdekan.ui.home.activity.NewHostRoomActivity;
 import com.mivevan.yourdekan.ui.home.activity.RecommendDetailActivity;
@@ -172,10 +172,10 @@ public class JGReceiver extends BroadcastReceiver {
 
     /**
      * Maps the message type in the extra JSON to the screen to open. An empty, unparsable or
-     * unknown type falls back to BaseActivity.
+     * unknown type falls back to MainActivity.
      */
     private Intent getIntent(Context context, String types) {
-        Intent intent1 = new Intent(context, BaseActivity.class);
+        Intent intent1 = new Intent(context, MainActivity.class);
         //判断类型
         if (!TextUtils.isEmpty(types)) {
             JGBean jgBean = new Gson().fromJson(types, JGBean.class);

@@ -96,7 +96,7 @@ public class ChatFragment1 extends BaseMVPFragment {
                 }else if (s.equals("2")){
                     startActivity(new Intent(activity, InviteFirendActivity.class));
                 }else{
-                    startActivity(new Intent(activity, ScanActivity.class));
+                    activity.startActivityForResult(new Intent(activity, ScanActivity.class), 1005);
                 }
             }
         });

@@ -116,6 +116,7 @@ public class ChatFragment4 extends BaseMVPFragment {
         // Ends the refresh spinner first so it stops even if parsing below throws.
         closeRefresh();
         BasePageModel<NewChatListBeanZ> data = body.getData();
+        pages = data.getPages();
         // Each response replaces both lists, so paging shows the latest page and does not append.
         topData.clear();
         downData.clear();
@@ -171,6 +172,7 @@ public class ChatFragment4 extends BaseMVPFragment {
         if (PAGE > pages) {
             closeRefresh();
             ToastUtils.showNoData(activity);
+            PAGE--;
         } else {
             getList();
         }

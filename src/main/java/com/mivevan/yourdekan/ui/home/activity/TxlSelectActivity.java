@@ -70,14 +70,13 @@ public class TxlSelectActivity extends BaseListActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_SEARCH)) {
                     // Search hands off to SearchReultActivity with every selection parameter so
-                    // that screen applies the same limits and mode. Note it receives id, not
-                    // talkId, for the invite.
+                    // that screen applies the same limits and mode; its id is the talk to invite to.
                     startActivity(new Intent(activity, SearchReultActivity.class)
                             .putExtra(ContantParmer.CONTENET, ed_content.getText().toString())
                             .putExtra(ContantParmer.LIST, (Serializable) userIds)
                             .putExtra(ContantParmer.COUNT, count)
                             .putExtra(ContantParmer.TYPE, type)
-                            .putExtra(ContantParmer.ID, id)
+                            .putExtra(ContantParmer.ID, talkId)
                             .putExtra(ContantParmer.WORKID, workid)
                             .putExtra(ContantParmer.MEETID, meetid));
                     return true;

@@ -74,7 +74,7 @@ public class MyQcCodeActivity extends BaseMVPActivity {
         int dimenPixels = ScreenUtil.dip2px(activity, 200f);
 
         // The code encodes the share address combined with the current user id.
-        String content = ZxingUtils.saveQrCodeCotent("http://app.example/share", ToolUtils.getUserId());
+        String content = ZxingUtils.saveQrCodeCotent("http://app.appurl.me/APP_ID", ToolUtils.getUserId());
         Bitmap qrImage = ZxingUtils.createQRImage(content, dimenPixels, dimenPixels, null);
         iv_code.setImageBitmap(qrImage);
 

@@ -80,7 +80,7 @@ public class InviteFirendActivity extends BaseMVPActivity {
         int wxDimen = ScreenUtil.dip2px(activity, 140);
         // The QR bitmap is square, 140dp on each side converted to pixels, and encodes the user id
         // from ToolUtils.getUserId() together with the fixed link.
-        qrImage = ZxingUtils.createQRImage(ZxingUtils.saveQrCodeCotent("http://app.appurl.me/YOUR_APP_ID", ToolUtils.getUserId()), wxDimen, wxDimen, null);
+        qrImage = ZxingUtils.createQRImage(ZxingUtils.saveQrCodeCotent("http://app.appurl.me/APP_ID", ToolUtils.getUserId()), wxDimen, wxDimen, null);
         iv_code.setImageBitmap(qrImage);
         iv_qrcode.setImageBitmap(qrImage);
         // The expiry shown is the current time plus 10 * 60 * 1000 ms, which is ten minutes,

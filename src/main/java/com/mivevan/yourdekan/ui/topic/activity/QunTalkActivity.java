@@ -148,7 +148,7 @@ public class QunTalkActivity extends BaseListActivity {
                 String path = ToolUtils.getString(list.get(0).getPath());
                 // Only the first picked file is used, along with the friends currently selected in
                 // the adapter.
-                setPath(path, 1, 0L, 0L, adapter.getChose());
+                setPath(path, 0, 0L, 0L, adapter.getChose());
             }
         }
     }
