@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -40,7 +41,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Accounts;
@@ -234,6 +237,23 @@ public class ChatTest extends SocialHarness {
         until(() -> danmu(carousel).contains("热闹") && latest.readers.contains(id(me)));
         row(chats, 1).performClick();
         until(() -> members.getAdapter().getItemCount() == 2 && first.readers.contains(id(me)));
+    }
+
+    @Test
+    public void pullingPastTheLastPageOfChatsKeepsTheListOnReturn() throws Exception {
+        backend.social.talk(id(user("13800000002")), id(me));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((RadioButton) controller.get().findViewById(R.id.rb_two)).setChecked(true);
+        View page = fragment(controller.get(), ChatFragment4.class).getView();
+        RecyclerView bottom = page.findViewById(R.id.recycle_two);
+        until(() -> bottom.getAdapter().getItemCount() == 1);
+        View refresh = page.findViewById(R.id.refreshLayout);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 2000, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        toast("没有更多数据了");
+        backend.social.talk(id(user("13800000003")), id(me));
+        controller.pause().resume();
+        until(() -> bottom.getAdapter().getItemCount() == 2);
     }
 
     private Social.Material friendsVideo(Accounts.User friend) {

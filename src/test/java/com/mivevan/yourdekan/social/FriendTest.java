@@ -55,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -221,7 +222,9 @@ public class FriendTest extends SocialHarness {
         ((RadioButton) main.findViewById(R.id.rb_two)).setChecked(true);
         fragment(main, ChatFragment1.class).getView().findViewById(R.id.jiahao_btn).performClick();
         tap((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "扫一扫");
-        Intent opened = shadowOf(main).peekNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertTrue("started for its result", started.requestCode >= 0);
+        Intent opened = started.intent;
         ScanActivity scan = start(ScanActivity.class, opened);
         scan.findViewById(R.id.rightText).performClick();
         pick(scan, code);
@@ -256,7 +259,8 @@ public class FriendTest extends SocialHarness {
             return String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存成功：");
         });
         Bitmap code = ((BitmapDrawable) ((ImageView) invite.findViewById(R.id.iv_code)).getDrawable()).getBitmap();
-        assertTrue(ZxingUtils.decodeQR(code).getText().contains("\"id\":" + id(me)));
+        String text = ZxingUtils.decodeQR(code).getText();
+        assertTrue(text, text.startsWith("http://app.appurl.me/APP_ID?data=") && text.contains("\"id\":" + id(me)));
         invite.findViewById(R.id.tv_wx).performClick();
         toast("您还未安装微信客户端！");
     }
