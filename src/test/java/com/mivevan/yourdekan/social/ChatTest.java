@@ -58,10 +58,6 @@ public class ChatTest extends SocialHarness {
 
     private static final String COS = "https://examplebucket-YOUR_APPID.cos.ap-beijing.myqcloud.com/Android/";
 
-    private Intent chatList(Social.Talk talk) {
-        return new Intent(App.mContext, ChatListActivity.class).putExtra(ContantParmer.TYPE, 0).putExtra(ContantParmer.ID, talk.id);
-    }
-
     @Test
     public void chatListPutsCustomerServiceOnTopAndCountsUnread() throws Exception {
         Accounts.User friend = user("13800000002");
@@ -89,7 +85,8 @@ public class ChatTest extends SocialHarness {
         Social.Talk service = backend.social.talk(0, id(me));
         backend.social.post(service, 0, "3", "https://v/1.mp4", "https://v/1.png");
         main();
-        ChatListActivity chat = start(ChatListActivity.class, chatList(service));
+        ChatListActivity chat = start(ChatListActivity.class, new Intent(App.mContext, ChatListActivity.class)
+                .putExtra(ContantParmer.TYPE, 0).putExtra(ContantParmer.ID, service.id));
         RecyclerView list = chat.findViewById(R.id.recycle);
         until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("(2)", text(chat, R.id.tv_num));
