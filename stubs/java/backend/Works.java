@@ -1,9 +1,8 @@
 // Stand-in for the works part of the app's server: topics (the hot topic rooms and system topics of
 // stubs/backend-data.json, and those publishing makes), works with their likes, dislikes, comments, shares,
 // visits and reports, drafts and the daily journal ("随记"). Likes, dislikes and comments cost the gold of
-// workCosts, taken from UserBean.goldCount; short of it the answer is code 407. Chats are kept only as far as
-// forwarding into them needs (talk(): members and the materials forwarded): the chat part of the server is
-// not here.
+// workCosts, taken from UserBean.goldCount; short of it the answer is code 407. Forwarding into chats posts
+// into the chats of Social.
 package backend;
 
 import static backend.Backend.GSON;
@@ -23,7 +22,6 @@ import com.mivevan.yourdekan.bean.UserBean;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -58,19 +56,6 @@ public class Works {
         }
     }
 
-    public static class Talk {
-        public final long id;
-        final List<Accounts.User> members;
-        /** What was forwarded into it: the addShare body and who sent it. */
-        public final List<Map<String, Object>> materials = new ArrayList<>();
-        String lastActiveTime = now();
-
-        Talk(long id, List<Accounts.User> members) {
-            this.id = id;
-            this.members = members;
-        }
-    }
-
     private final JsonObject costs;
     private final double firstSendReward;
     private final List<String> systemTopics = new ArrayList<>();
@@ -78,12 +63,13 @@ public class Works {
     /** Newest first. */
     public final List<Work> works = new ArrayList<>();
     public final List<Map<String, Object>> reports = new ArrayList<>();
-    private final List<Talk> talks = new ArrayList<>();
     /** user id -> drafts, notes (SuijiBean shape), newest first */
     private final Map<Long, List<Map<String, Object>>> drafts = new HashMap<>(), notes = new HashMap<>();
     private long lastId;
+    private final Backend backend;
 
     Works(Backend b, JsonObject data) {
+        backend = b;
         costs = data.getAsJsonObject("workCosts");
         firstSendReward = data.get("firstSendReward").getAsDouble();
         data.getAsJsonArray("systemTopics").forEach(t -> systemTopics.add(t.getAsString()));
@@ -189,13 +175,6 @@ public class Works {
         b.auth("f/data/work/getImmediateDayByMonth", c -> ok(mine(notes, c).stream()
                 .filter(m -> day(m).startsWith(c.p("month") + "-")).map(m -> Integer.parseInt(day(m).substring(8)))
                 .collect(Collectors.toCollection(TreeSet::new)).stream().map(String::valueOf).collect(Collectors.toList())));
-    }
-
-    /** A chat of these users, as the chat part of the server would hold it. */
-    public Talk talk(Accounts.User... members) {
-        Talk talk = new Talk(++lastId, Arrays.asList(members));
-        talks.add(talk);
-        return talk;
     }
 
     public Work work(long id) {
@@ -387,33 +366,34 @@ public class Works {
     private Object recentTalks(Backend.Call c) {
         String content = str(c.p("content"));
         List<TalkBean> list = new ArrayList<>();
-        talks.stream().filter(t -> t.members.contains(c.user)
-                        && t.members.stream().anyMatch(u -> u.info.getNickName().contains(content)))
-                .sorted((a, b) -> b.lastActiveTime.compareTo(a.lastActiveTime)).forEach(t -> {
-                    TalkBean bean = new TalkBean();
-                    bean.setId(t.id);
-                    bean.setIstatus("0");
-                    bean.setLastActiveTime(t.lastActiveTime);
-                    bean.setJoinUserIds(t.members.stream().map(u -> String.valueOf(u.info.getId())).collect(Collectors.joining(",")));
-                    bean.setYdkUsers(t.members.stream().map(Works::card).collect(Collectors.toList()));
-                    list.add(bean);
-                });
+        for (Social.Talk t : backend.social.talksOf(c.user.info.getId())) {
+            List<UserBean> users = t.members.stream().map(backend.social::user).filter(u -> u != null)
+                    .map(Works::card).collect(Collectors.toList());
+            if (users.stream().noneMatch(u -> u.getNickName().contains(content))) continue;
+            TalkBean bean = new TalkBean();
+            bean.setId(t.id);
+            bean.setIstatus("0");
+            bean.setLastActiveTime(t.materials.isEmpty() ? t.createDate : t.materials.get(t.materials.size() - 1).createDate);
+            bean.setJoinUserIds(t.members.stream().map(String::valueOf).collect(Collectors.joining(",")));
+            bean.setYdkUsers(users);
+            list.add(bean);
+        }
         return page(c, list, t -> t);
     }
 
+    /** Forwards the work or material into chats of mine; with joinUserIds it starts a group chat (Social). */
     private Object share(Backend.Call c) {
-        List<Talk> to = new ArrayList<>();
+        if (c.b("joinUserIds") != null) return backend.social.group(c);
+        List<Social.Talk> mine = backend.social.talksOf(c.user.info.getId());
+        List<Social.Talk> to = new ArrayList<>();
         for (String id : split(c.b("talkIds"))) {
-            Talk talk = talks.stream().filter(t -> t.id == num(id) && t.members.contains(c.user)).findFirst().orElse(null);
+            Social.Talk talk = mine.stream().filter(t -> t.id == num(id)).findFirst().orElse(null);
             if (talk == null) return fail("聊天不存在");
             to.add(talk);
         }
         if (to.isEmpty()) return fail("请选择分享");
-        for (Talk talk : to) {
-            Map<String, Object> material = GSON.fromJson(c.body, Map.class);
-            material.put("userId", c.user.info.getId());
-            talk.materials.add(material);
-            talk.lastActiveTime = now();
+        for (Social.Talk talk : to) {
+            backend.social.post(talk, c.user.info.getId(), c.b("materialItype"), c.b("fileUrl"), c.b("converUrl"));
         }
         return ok(null, "分享成功");
     }

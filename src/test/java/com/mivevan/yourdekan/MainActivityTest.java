@@ -120,7 +120,7 @@ public class MainActivityTest extends Harness {
 
         shadowOf(app).grantPermissions(asked.requestedPermissions);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[4]);
-        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> shadowOf(app).peekNextStartedService() != null);
         Intent location = shadowOf(app).getNextStartedService();
         assertEquals("com.amap.api.location.APSService", location.getComponent().getClassName());
         // declared in the manifest, so a device runs it

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Accounts;
+import backend.Social;
 import backend.Works;
 
 /**
@@ -177,7 +178,7 @@ public class ReactTest extends WorksCase {
         report.findViewById(R.id.rightText).performClick();
         assertEquals("请选择举报类型", toast());
 
-        backend.works.talk(me, user("13800000003"));
+        backend.social.talk(me.info.getId(), user("13800000003").info.getId());
         ShareActivity share = share(work);
         RecyclerView chats = share.findViewById(R.id.recycle);
         until(() -> chats.getAdapter().getItemCount() == 1);
@@ -207,7 +208,7 @@ public class ReactTest extends WorksCase {
     public void forwardIntoAChatOfMine() throws Exception {
         signIn(0);
         Works.Work work = bobsWork();
-        Works.Talk talk = backend.works.talk(me, user("13800000003"));
+        Social.Talk talk = backend.social.talk(me.info.getId(), user("13800000003").info.getId());
         ShareActivity share = share(work);
         RecyclerView chats = share.findViewById(R.id.recycle);
         until(() -> chats.getAdapter().getItemCount() == 1);
@@ -215,7 +216,7 @@ public class ReactTest extends WorksCase {
         share.findViewById(R.id.rightText).performClick();
         until(share::isFinishing);
         assertEquals("分享成功", toast());
-        assertEquals(work.bean.getFileUrl(), talk.materials.get(0).get("fileUrl"));
+        assertEquals(work.bean.getFileUrl(), talk.materials.get(0).fileUrl);
     }
 
     @Test
