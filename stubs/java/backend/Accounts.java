@@ -172,7 +172,7 @@ public class Accounts {
         return ok(null, "保存成功");
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 public class Reference {
 
-    private final JsonObject data;
+    final JsonObject data;
     private final Backend backend;
 
     Reference(Backend b) {

@@ -72,6 +72,12 @@ public class MusicFragment extends BaseListFragment {
     }
 
     @Override
+    protected void onrefresh() {
+        offset = 0;
+        super.onrefresh();
+    }
+
+    @Override
     protected void onloadMore() {
         // haveMore comes from the last response. Without more items, only the loading indicator is
         // stopped.
@@ -86,7 +92,7 @@ public class MusicFragment extends BaseListFragment {
     @Override
     protected void closeRefresh() {
         if (refresh!=null){
-            if (PAGE == 0) {
+            if (offset == 0) {
                 refresh.finishRefreshing();
             } else {
                 refresh.finishLoadmore();

@@ -63,7 +63,7 @@ public class ContantParmer {
     //请求码、结果码
     public static final int PHOTO_CODE = 1010;
     public static final int UPDATA_INFO = 1004;
-    public static final int MAX_SELECT_PIC_NUM = 9;
+    public static final int MAX_SELECT_PIC_NUM = 4;
     /**
      * Which screen opened the video picker last (2 contacts, 4 joined meets).
      */

@@ -221,10 +221,10 @@ public class GetMoneryTypeActivity extends BaseMVPActivity {
     }
 
     /**
-     * Runs on a background thread. The only thing it does is pass the openid to the presenter with
-     * an empty second argument.
+     * Runs on the main thread: the presenter call shows the progress dialog. It passes the openid
+     * to the presenter with an empty second argument.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void wxLogin(WXAccessTokenInfo tokenInfo) {
         String wxOpenID = tokenInfo.getOpenid();
         mPresenter.bindWeChataCount(wxOpenID, "");

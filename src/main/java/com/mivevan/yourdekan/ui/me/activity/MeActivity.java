@@ -75,9 +75,8 @@ public class MeActivity extends BaseMVPActivity {
             GlideUtils.loadUserPhotoCircle(activity, mUserBean.getPhoto(), iv_icon);
 
             tv_nickname.setText(ToolUtils.getString(mUserBean.getNickName()));
-            // An empty signature shows the prompt text instead, so the editor opened from
-            // ll_qianmin receives that prompt as its starting text.
-            tv_qianmin.setText(ToolUtils.getString(mUserBean.getPersonSign(),"留下签名增加你的关注度"));
+            // An empty signature leaves the prompt as the hint, so the editor starts empty.
+            tv_qianmin.setText(ToolUtils.getString(mUserBean.getPersonSign()));
         }
 
         // Fetches the COS settings for the "user" scope so an avatar upload can use them; the
