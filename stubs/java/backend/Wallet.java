@@ -34,9 +34,9 @@ public class Wallet {
 
     private final JsonObject data;
     private final List<Order> orders = new ArrayList<>();
-    /** user id -> rewards of their works (withdrawIstatus 1 claimable, 2 claimed), newest first */
+    /** user id -> rewards of their works (withdrawIstatus 1 claimable, 2 under review, 3 paid out), newest first */
     private final Map<Long, List<WithdrawalWorkListBean>> rewards = new HashMap<>();
-    /** user id -> withdrawn rewards (istatus 1 under review), newest first */
+    /** user id -> withdrawn rewards (istatus 1 under review, 3 paid out), newest first */
     private final Map<Long, List<WithdrawalWorkListBean>> withdrawals = new HashMap<>();
     /** user id -> signed days, yyyy-MM-dd */
     private final Map<Long, List<String>> signs = new HashMap<>();
@@ -112,6 +112,14 @@ public class Wallet {
                 user.info.setGoldCount(user.info.getGoldCount() + order.rule.get("goldCount").getAsInt());
                 return;
             }
+        }
+    }
+
+    /** The platform pays out the withdrawals of the user under review. */
+    public void paidOut(Accounts.User user) {
+        for (WithdrawalWorkListBean record : list(withdrawals, user)) record.setIstatus("3");
+        for (WithdrawalWorkListBean reward : list(rewards, user)) {
+            if ("2".equals(reward.getWithdrawIstatus())) reward.setWithdrawIstatus("3");
         }
     }
 

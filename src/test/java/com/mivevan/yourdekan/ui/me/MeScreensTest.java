@@ -20,8 +20,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 
@@ -386,25 +388,34 @@ public class MeScreensTest extends Harness {
         assertEquals("1", user.info.getWechatType());
     }
 
-    @Test
-    public void withdrawalHistoryShowsWhatIsUnderReview() throws Exception {
-        reward(11, "春游", 1200);
-        Map<String, Object> target = new HashMap<>();
-        target.put("targetId", 11);
-        target.put("targetType", 1);
+    /** Withdraws the reward of the work to a bank card, as GetOutActivity sends it. */
+    private void withdraw(long work, int cents) throws InterruptedException {
         Map<String, Object> body = new HashMap<>();
         body.put("accountType", "3");
         body.put("account", "6222020000000001");
         body.put("bankOwnerName", "王小明");
-        body.put("amount", 1200);
-        body.put("withdrawTarget", List.of(target));
+        body.put("amount", cents);
+        body.put("withdrawTarget", List.of(Map.of("targetId", work, "targetType", 1)));
         new ActivityPresenter(recorder(ActivityMvpView.class)).addWithDrawalWork(body);
-        await("addWithDrawalWork");
+        assertEquals(200, ((BaseModel) await("addWithDrawalWork")[0]).getCode());
+    }
+
+    @Test
+    public void withdrawalHistoryUnderReviewAndPaidOut() throws Exception {
+        reward(11, "春游", 1200);
+        withdraw(11, 1200);
+        backend.wallet.paidOut(user);
+        reward(12, "秋色", 1050);
+        withdraw(12, 1050);
         MeMoneyActivity wallet = open(MeMoneyActivity.class, null);
         click(wallet, R.id.ll_thr);
         GetMoneryRecordActivity records = next(wallet, GetMoneryRecordActivity.class);
-        until(() -> row(records.getWindow().getDecorView(), R.id.recycle, 0) != null);
-        assertEquals("￥12", text(row(records.getWindow().getDecorView(), R.id.recycle, 0), R.id.tv_monery));
+        ((ViewPager) records.findViewById(R.id.vp_page)).setCurrentItem(1);
+        List<Fragment> tabs = records.getSupportFragmentManager().getFragments();
+        until(() -> row(tabs.get(0).getView(), R.id.recycle, 0) != null && row(tabs.get(1).getView(), R.id.recycle, 0) != null);
+        assertEquals("￥10", text(row(tabs.get(0).getView(), R.id.recycle, 0), R.id.tv_monery));
+        assertEquals("￥12", text(row(tabs.get(1).getView(), R.id.recycle, 0), R.id.tv_monery));
+        assertEquals(1, ((RecyclerView) tabs.get(1).getView().findViewById(R.id.recycle)).getAdapter().getItemCount());
     }
 
     @Test
