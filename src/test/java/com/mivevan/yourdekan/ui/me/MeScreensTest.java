@@ -85,6 +85,7 @@ public class MeScreensTest extends Harness {
         keepSession(backend.accounts.signIn(user, null));
         System.setProperty("cos.bucket.dir", tmp.newFolder("bucket").getPath());
         Contexts.setmUserBean(null);
+        Contexts.setPriceList(null);
     }
 
     /** Caches the server's user as the Me tab does. */
