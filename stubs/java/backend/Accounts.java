@@ -49,7 +49,7 @@ public class Accounts {
             sessions.remove(c.session);
             return ok(null, "退出成功");
         });
-        b.auth("f/data/user/selectOneInformation", c -> ok(c.user.info));
+        b.auth("f/data/user/selectOneInformation", c -> ok(b.notices.counted(c.user)));
         b.auth("f/data/user/saveInformation", this::save);
         b.auth("f/data/user/cancellationAccount", c -> {
             users.remove(c.user.info.getPhone());

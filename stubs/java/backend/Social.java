@@ -8,6 +8,7 @@ import static backend.Backend.ok;
 import static backend.Backend.page;
 
 import com.google.gson.JsonElement;
+import com.mivevan.yourdekan.bean.UserBean;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 
@@ -76,6 +77,7 @@ public class Social {
         }
     }
 
+    private final Backend backend;
     private final Accounts accounts;
     private final JsonElement gold;
     private final Map<Long, Friend> friends = new LinkedHashMap<>();
@@ -86,6 +88,7 @@ public class Social {
     private long lastId = 100;
 
     Social(Backend b) {
+        backend = b;
         accounts = b.accounts;
         gold = b.reference.get("talkGold");
         b.auth("f/data/user/friendsList/{pageNum}/{pageSize}", this::friendList);
@@ -149,6 +152,8 @@ public class Social {
             return ok(page(m.comments, num(c, "pageNum"), num(c, "pageSize")));
         });
         b.auth("f/data/talk/addTalkComment", this::comment);
+        b.auth("f/data/user/talkInteractiveList/{pageNum}/{pageSize}", c -> ok(page(interacted(me(c)).stream()
+                .map(m -> detail(m, me(c))).collect(Collectors.toList()), num(c, "pageNum"), num(c, "pageSize"))));
         b.auth("f/data/talk/talkHate", this::vote);
         b.auth("f/data/talk/replyTalk", this::reply);
         b.auth("f/data/talk/inviteFriendTalk", this::invite);
@@ -240,6 +245,12 @@ public class Social {
         long id = id(c, "userId");
         Map<String, Object> card = card(id);
         if (!card.containsKey("nickName")) return fail("用户不存在");
+        if (user(id) != null) {
+            UserBean counts = backend.notices.counted(user(id));
+            card.put("draftCount", counts.getDraftCount());
+            card.put("workCount", counts.getWorkCount());
+            card.put("interactCount", counts.getInteractCount());
+        }
         for (Friend f : friends.values()) {
             if (f.userId == me(c) && f.friendId == id) {
                 card.put("friendIstatus", f.istatus);
@@ -271,6 +282,7 @@ public class Social {
         if (refused != null) return refused;
         m.comments.add(map("id", ++lastId, "content", c.b("content"), "itype", c.b("itype"), "colorCode", c.b("colorCode"),
                 "createDate", now(), "user", card(me(c))));
+        backend.notices.onMaterial(m, c.user, "5", c.b("content"));
         return ok(null, "发送成功");
     }
 
@@ -280,6 +292,7 @@ public class Social {
         Object refused = refused(c, m, "likeHate");
         if (refused != null) return refused;
         m.votes.put(me(c), c.b("likeOrHate"));
+        backend.notices.onMaterial(m, c.user, "1".equals(c.b("likeOrHate")) ? "3" : "4", null);
         return ok(null, "1".equals(c.b("likeOrHate")) ? "点赞成功" : "点踩成功");
     }
 
@@ -349,7 +362,7 @@ public class Social {
     }
 
     /** A chat of two people closes while they are not friends both ways (customer service aside). */
-    private boolean closed(Talk t) {
+    boolean closed(Talk t) {
         if (t.members.size() != 2 || t.members.contains(0L)) return false;
         long a = t.members.get(0), b = t.members.get(1);
         return !"2".equals(status(a, b)) || !"2".equals(status(b, a));
@@ -365,6 +378,13 @@ public class Social {
                 "talkMaterialLikeHate", vote == null ? null : map("likeHate", vote),
                 "likeCount", m.votes.values().stream().filter("1"::equals).count(),
                 "hateCount", m.votes.values().stream().filter("2"::equals).count(), "commentCount", m.comments.size());
+    }
+
+    /** The materials the user liked, disliked or commented on, the newest first. */
+    List<Material> interacted(long userId) {
+        return materials.values().stream().filter(m -> m.votes.containsKey(userId)
+                        || m.comments.stream().anyMatch(x -> ((Map<?, ?>) x.get("user")).get("id").equals(userId)))
+                .sorted(Comparator.comparingLong((Material m) -> m.id).reversed()).collect(Collectors.toList());
     }
 
     /** The user's chats, the latest active first (ids grow with time). */

@@ -37,6 +37,8 @@ public class Works {
     public static class Topic {
         public final TopicBean bean = new TopicBean();
         public final List<CommentBean> comments = new ArrayList<>();
+        /** Who published the topic first; none for those of the reference data. */
+        Accounts.User starter;
         /** Who entered the room and when: {user, yyyy-MM-dd HH:mm:ss}. */
         final List<Object[]> visits = new ArrayList<>();
     }
@@ -75,7 +77,7 @@ public class Works {
         data.getAsJsonArray("systemTopics").forEach(t -> systemTopics.add(t.getAsString()));
         for (JsonElement hot : data.getAsJsonArray("hotTopics")) {
             JsonObject h = hot.getAsJsonObject();
-            TopicBean t = topic(text(h, "title"), text(h, "showTime"), text(h, "address"), "").bean;
+            TopicBean t = topic(text(h, "title"), text(h, "showTime"), text(h, "address"), "", null).bean;
             t.setIstatus("2");
             t.setAdvertDesc(text(h, "advertDesc"));
             t.setAdvertUrl(text(h, "advertUrl"));
@@ -160,10 +162,8 @@ public class Works {
             works.removeIf(w -> w.owner == c.user && ids.contains(w.bean.getId()));
             return ok(null, "删除成功");
         });
-        b.auth("f/data/user/workInteractiveList/{pageNum}/{pageSize}", c -> page(c, works.stream()
-                .filter(w -> w.votes.containsKey(c.user.info.getId()) || w.comments.stream()
-                        .anyMatch(m -> ((UserBean) m.get("user")).getId() == c.user.info.getId()))
-                .collect(Collectors.toList()), w -> view(w, c.user)));
+        b.auth("f/data/user/workInteractiveList/{pageNum}/{pageSize}",
+                c -> page(c, interacted(c.user.info.getId()), w -> view(w, c.user)));
         b.auth("f/data/work/saveToImmediate", this::keepNote);
         b.auth("f/data/work/findNewRandomNoteOfDay/{pageNum}/{pageSize}", c -> {
             Map<String, Map<String, Object>> days = new LinkedHashMap<>();
@@ -181,7 +181,17 @@ public class Works {
         return works.stream().filter(w -> w.bean.getId() == id).findFirst().orElse(null);
     }
 
-    private Topic topic(String title, String showTime, String address, String identity) {
+    /** The works the user liked, disliked or commented on. */
+    List<Work> interacted(long userId) {
+        return works.stream().filter(w -> w.votes.containsKey(userId) || w.comments.stream()
+                .anyMatch(m -> ((UserBean) m.get("user")).getId() == userId)).collect(Collectors.toList());
+    }
+
+    int notes(long userId) {
+        return notes.getOrDefault(userId, List.of()).size();
+    }
+
+    private Topic topic(String title, String showTime, String address, String identity, Accounts.User starter) {
         for (Topic t : topics.values()) {
             TopicBean bean = t.bean;
             if (bean.getTitle().equals(title) && str(bean.getShowTime()).equals(showTime)
@@ -190,6 +200,7 @@ public class Works {
             }
         }
         Topic t = new Topic();
+        t.starter = starter;
         t.bean.setId(++lastId);
         t.bean.setTitle(title);
         t.bean.setShowTime(showTime);
@@ -217,7 +228,7 @@ public class Works {
             if (topic == null) return fail("话题不存在");
         } else {
             if (str(c.b("title")).isEmpty()) return fail("请填写话题");
-            topic = topic(c.b("title"), str(c.b("showTime")), str(c.b("address")), str(c.b("userIdentity")));
+            topic = topic(c.b("title"), str(c.b("showTime")), str(c.b("address")), str(c.b("userIdentity")), c.user);
         }
         String identity = topic.bean.getUserIdentity();
         if (!str(identity).isEmpty() && !identity.equals(c.user.info.getNickName())) return fail("该话题已被锁定");
@@ -272,6 +283,7 @@ public class Works {
         if (like) w.bean.setLikeCount(w.bean.getLikeCount() + 1);
         else w.bean.setHateCount(w.bean.getHateCount() + 1);
         score(w);
+        backend.notices.onWork(w, c.user, like ? "3" : "4", like ? w.bean.getLikeContent() : w.bean.getHateContent());
         return ok(null, like ? "点赞成功" : "点踩成功");
     }
 
@@ -290,6 +302,7 @@ public class Works {
         w.comments.add(0, m);
         w.bean.setCommentCount(w.bean.getCommentCount() + 1);
         score(w);
+        backend.notices.onWork(w, c.user, "5", c.b("content"));
         return ok(null, "评论成功");
     }
 
@@ -315,9 +328,10 @@ public class Works {
         w.bean.getTopic().setHotScore(w.bean.getTopic().getHotScore() + 1);
     }
 
-    /** The count-th of the lit topics (istatus "2"), round and round. */
+    /** The count-th of the lit topics (istatus "2") whose room is open, round and round. */
     private Object hotRoom(Backend.Call c) {
-        List<Topic> lit = topics.values().stream().filter(t -> "2".equals(t.bean.getIstatus())).collect(Collectors.toList());
+        List<Topic> lit = topics.values().stream().filter(t -> "2".equals(t.bean.getIstatus())
+                && "1".equals(t.bean.getTopicSwitch())).collect(Collectors.toList());
         if (lit.isEmpty()) return ok(null);
         Topic t = lit.get((int) ((Math.max(1, num(c.p("count"))) - 1) % lit.size()));
         HostRoomBeam room = new HostRoomBeam();
