@@ -280,7 +280,7 @@ public class MeScreensTest extends Harness {
     @Test
     public void rechargeGoldIsCreditedOnceThePaymentIsReported() throws Exception {
         AddMoneryActivity add = open(AddMoneryActivity.class, null);
-        until(() -> text(add, R.id.tv_monery).equals("0"));
+        until(() -> row(add.getWindow().getDecorView(), R.id.rv_monry_type, 1) != null);
         View second = row(add.getWindow().getDecorView(), R.id.rv_monry_type, 1);
         assertEquals("30.00元", text(second, R.id.tv_monery));
         second.findViewById(R.id.ll_top).performClick();
