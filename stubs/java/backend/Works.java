@@ -206,7 +206,7 @@ public class Works {
 
     /**
      * publicItype 1 a new work (into the topic "id" when given, else the one of title, time, address and
-     * identity), 2 a work of the topic "id", 3 a repost of the work "workId".
+     * identity), 2 a work of the topic "id" (into a meet, see Meets), 3 a repost of the work "workId".
      */
     private Object publish(Backend.Call c) {
         String fileUrl = str(c.b("fileUrl"));
@@ -257,6 +257,7 @@ public class Works {
         material.setItype(itype);
         m.setMaterial(material);
         works.add(0, w);
+        if ("2".equals(c.p("publicItype"))) backend.meets.published(w, num(c.b("chanceMeetId")));
         return ok(view(w, c.user), "发布成功");
     }
 

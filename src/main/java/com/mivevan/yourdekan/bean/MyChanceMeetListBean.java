@@ -10,7 +10,7 @@ public class MyChanceMeetListBean implements Serializable {
     private String content;
     private String createDate;
     private String files;
-    private String id;
+    private long id;
     private String istatus;
     private String showTime;
     private String title;
@@ -39,7 +39,7 @@ public class MyChanceMeetListBean implements Serializable {
         return files;
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 

@@ -8,7 +8,7 @@ public class NewMeetList implements Serializable {
     private String address;
     private String createBy;
     private String createDate;
-    private String id;
+    private long id;
     private String isIn;
     private String showTime;
     private String title;
@@ -30,7 +30,7 @@ public class NewMeetList implements Serializable {
         return createDate;
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 

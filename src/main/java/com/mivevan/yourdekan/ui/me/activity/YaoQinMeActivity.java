@@ -185,8 +185,7 @@ public class YaoQinMeActivity extends BaseListActivity {
         PublishBean bean = new PublishBean();
         bean.setFileUrl(url);
         bean.setPublish_type(2);
-        // The meet id goes into the work id field, and the invitation's own id is passed
-        // separately as CHANCEMEETID.
+        // The meet id goes into the work id field and is passed as CHANCEMEETID.
         bean.setWorkId(choseData.getChanceMeetId());
         bean.setTopicId(choseData.getTopicId());
         bean.setTitle(choseData.getTitle());
@@ -198,7 +197,7 @@ public class YaoQinMeActivity extends BaseListActivity {
         bean.setConverUrl(thumlBit);
         intent.putExtra(ContantParmer.DATA, bean);
         intent.putExtra(ContantParmer.TOPICID, choseData.getTopicId());
-        intent.putExtra(ContantParmer.CHANCEMEETID, choseData.getId());
+        intent.putExtra(ContantParmer.CHANCEMEETID, choseData.getChanceMeetId());
         startActivity(intent);
     }
 

@@ -18,6 +18,7 @@ import com.mivevan.yourdekan.ui.base.BaseMVPFragment;
 import com.mivevan.yourdekan.ui.home.activity.MeetRoomActivity;
 import com.mivevan.yourdekan.ui.home.activity.YaoQinMeetActivity;
 import com.mivevan.yourdekan.ui.home.adapter.NewMeetAdapter;
+import com.mivevan.yourdekan.ui.topic.activity.ShowUpLoadSelectActivity;
 import com.mivevan.yourdekan.utils.ContantParmer;
 import com.mivevan.yourdekan.utils.PermissionUtils;
 import com.mivevan.yourdekan.utils.ToastUtils;
@@ -77,10 +78,11 @@ public class MeMeetFragment extends BaseMVPFragment {
         findView(R.id.tv_publish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The permission is requested, but nothing is done once it is granted.
+                // Once the permission is granted the picker opens, as for any new work.
                 PermissionUtils.newIntence().requestPerssion(activity, ContantParmer.PERSSION_VIDEO, 1, new PermissionUtils.IPermission() {
                     @Override
                     public void success(int requestCode) {
+                        startActivity(new Intent(activity, ShowUpLoadSelectActivity.class));
                     }
                 });
             }
