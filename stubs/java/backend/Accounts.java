@@ -57,8 +57,8 @@ public class Accounts {
             thirds.values().removeIf(u -> u == c.user);
             return ok(null, "注销成功");
         });
-        // 检查是否在聊天内: no chat is held yet
-        b.auth("f/data/talk/check", c -> ok(null));
+        // 检查是否在聊天内: whether the user is in a chat
+        b.auth("f/data/talk/check", c -> ok(!b.social.talksOf(c.user.info.getId()).isEmpty()));
         b.auth("f/upload/single", c -> {
             // made-up temporary COS keys, checked by nothing
             Map<String, Object> answer = ok(null);
