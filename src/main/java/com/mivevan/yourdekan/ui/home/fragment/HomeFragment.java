@@ -268,7 +268,7 @@ public class HomeFragment extends BaseMVPFragment {
                 } else if (s.equals("2")) {
                     startActivity(new Intent(activity, InviteFirendActivity.class));
                 } else {
-                    startActivity(new Intent(activity, ScanActivity.class));
+                    activity.startActivityForResult(new Intent(activity, ScanActivity.class), 1005);
                 }
             }
         });

@@ -567,7 +567,7 @@ public class PaiFragment extends BaseMVPFragment {
                 });
                 break;
             case R.id.tv_sss:
-                startActivity(new Intent(activity, ScanActivity.class));
+                activity.startActivityForResult(new Intent(activity, ScanActivity.class), 1005);
                 break;
         }
     }

@@ -352,7 +352,7 @@ public class RecommendFragment extends BaseMVPFragment {
                 } else if (s.equals("2")) {
                     startActivity(new Intent(activity, InviteFirendActivity.class));
                 } else {
-                    startActivity(new Intent(activity, ScanActivity.class));
+                    activity.startActivityForResult(new Intent(activity, ScanActivity.class), 1005);
                 }
             }
         });
