@@ -875,10 +875,10 @@ public class RecommendFragment extends BaseMVPFragment {
         siv_view = (ShareImgView) findView(R.id.siv_view);
         siv_view.setVisibility(View.VISIBLE);
         siv_view.setListener(listeners);
-        MaterialBean material = workBean.getMaterial();
         if (workBean == null) {
             return;
         }
+        MaterialBean material = workBean.getMaterial();
         if (material != null) {
             switch (ToolUtils.getString(material.getItype())) {
                 // The preview image depends on material type: the file URL for type 1, the first

@@ -140,10 +140,10 @@ public class ShareActivity extends BaseListActivity {
             }
         }else {
             workBean = (MyWorkBean) getIntent().getSerializableExtra(ContantParmer.DATA);
-            url = ToolUtils.getString(workBean.getMaterial().getFileUrl());
-            converUrl = ToolUtils.getString(workBean.getMaterial().getConverUrl());
-            itype = workBean.getMaterial().getItype();
             if (workBean != null) {
+                url = ToolUtils.getString(workBean.getMaterial().getFileUrl());
+                converUrl = ToolUtils.getString(workBean.getMaterial().getConverUrl());
+                itype = workBean.getMaterial().getItype();
                 TopicBean topicBean = workBean.getTopic();
                 shareContent = "我觉得这个作品还挺有意思的，赶紧快来围观！";
                 if (topicBean != null) {
