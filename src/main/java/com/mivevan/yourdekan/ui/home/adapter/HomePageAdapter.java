@@ -1,8 +1,12 @@
 package com.mivevan.yourdekan.ui.home.adapter;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.mivevan.yourdekan.utils.ContantParmer;
 
 import java.util.List;
 
@@ -20,6 +24,15 @@ public class HomePageAdapter extends FragmentPagerAdapter {
         super(fm);
         this.titles = titles;
         this.fragments = fragments;
+    }
+
+    /**
+     * The arguments of a page that shows one TYPE of its fragment.
+     */
+    protected static Bundle type(int type) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(ContantParmer.TYPE, type);
+        return bundle;
     }
 
     @Override

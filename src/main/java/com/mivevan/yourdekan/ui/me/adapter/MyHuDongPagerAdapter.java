@@ -1,39 +1,19 @@
 package com.mivevan.yourdekan.ui.me.adapter;
 
-import android.os.Bundle;
-
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.mivevan.yourdekan.ui.home.adapter.HomePageAdapter;
 import com.mivevan.yourdekan.ui.me.fragment.HuChatListFragment;
-import com.mivevan.yourdekan.utils.ContantParmer;
+
+import java.util.Arrays;
 
 /**
  * 我的互动: the chats (TYPE 1) and the works (TYPE 2) the user interacted with.
  */
-public class MyHuDongPagerAdapter extends FragmentPagerAdapter {
-
-    private String[] titles = {"聊天", "作品"};
+public class MyHuDongPagerAdapter extends HomePageAdapter {
 
     public MyHuDongPagerAdapter(FragmentManager fm) {
-        super(fm);
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        Bundle bundle = new Bundle();
-        bundle.putInt(ContantParmer.TYPE, position + 1);
-        return HuChatListFragment.newIntence(bundle);
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles[position];
-    }
-
-    @Override
-    public int getCount() {
-        return titles.length;
+        super(fm, new String[]{"聊天", "作品"},
+                Arrays.asList(HuChatListFragment.newIntence(type(1)), HuChatListFragment.newIntence(type(2))));
     }
 }
