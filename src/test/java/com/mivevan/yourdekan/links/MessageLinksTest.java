@@ -32,6 +32,8 @@ import com.mivevan.yourdekan.ui.topic.activity.LikeTopicDetailActivity;
 import com.mivevan.yourdekan.utils.ContantParmer;
 import com.mivevan.yourdekan.utils.Contexts;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -72,6 +74,15 @@ public class MessageLinksTest extends Harness {
 
     private static RetrofitApi api() {
         return HttpUtil.getIntence().create();
+    }
+
+    /** My unread likes as the server counts them. */
+    private int unreadLikes() {
+        try {
+            return api().getSelectMessagesCount(mine).execute().body().getData().getItype3();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private Works.Work publish(String session, String title) throws Exception {
@@ -167,6 +178,8 @@ public class MessageLinksTest extends Harness {
         assertEquals(bob.info.getNickName(), text(row(chats), R.id.tv_name));
         row(chats).performClick();
         assertEquals(material.id, opens(likes, ChatDetailActivity.class).getLongExtra(ContantParmer.ID, 0));
+        // both reads reach the server (the detail screen's one is not awaited) before the centre comes back
+        until(() -> unreadLikes() == 0);
         controller.pause().resume();
         until(() -> centre.findViewById(R.id.tv_zanNum).getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, centre.findViewById(R.id.tv_pinNum).getVisibility());
