@@ -35,8 +35,10 @@ public abstract class Harness {
         HttpUtil.mHttpUtil = null;
     }
 
+    /** Answers still on their way are let in first: posted later, they would run in the next test. */
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        settle();
         backend.stop();
     }
 
@@ -56,6 +58,18 @@ public abstract class Harness {
             Thread.sleep(10);
         }
         assertTrue("timed out; calls: " + calls.keySet(), done.getAsBoolean());
+    }
+
+    /** Idles until the app has gone quiet: no request answered for 100 ms and the looper run. */
+    protected void settle() throws InterruptedException {
+        int seen;
+        do {
+            seen = backend.answered();
+            for (int i = 0; i < 5; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } while (seen != backend.answered());
     }
 
     /** Waits for the recorder's next call of the method and takes its arguments. */

@@ -108,6 +108,8 @@ public class FriendTest extends SocialHarness {
         friend("13800000003", "lily");
         AddressBookActivity book = book();
         RecyclerView list = rows(book, 3);
+        // the screen loads the list twice (again after the new requests); a late answer would end the search
+        settle();
         assertEquals("lily", name(list, 1));
         assertEquals("张三", name(list, 2));
 
