@@ -1,11 +1,8 @@
 package com.mivevan.yourdekan.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.mivevan.yourdekan.Harness;
 import com.mivevan.yourdekan.bean.BaseModel;
 import com.mivevan.yourdekan.bean.DicBean;
 import com.mivevan.yourdekan.bean.UserBean;
@@ -14,10 +11,7 @@ import com.mivevan.yourdekan.mvp.presenter.FragmentPresenter;
 import com.mivevan.yourdekan.mvp.view.ActivityMvpView;
 import com.mivevan.yourdekan.mvp.view.FragmentMvpView;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -33,38 +27,20 @@ import org.robolectric.RobolectricTestRunner;
  * The path every job rests on: presenter -> Retrofit -> callback -> the view method of the tag.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ResponsePathTest {
+public class ResponsePathTest extends Harness {
 
     private final MockWebServer server = new MockWebServer();
-    private final Map<String, Object[]> calls = new ConcurrentHashMap<>();
 
     @Before
     public void setUp() throws Exception {
         server.start();
+        // answers written by each test, in place of the backend replacement
         System.setProperty("yourdekan.api.url", server.url("/").toString());
-        HttpUtil.mHttpUtil = null;
     }
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-    }
-
-    private <V> V recorder(Class<V> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
-            calls.put(method.getName(), args == null ? new Object[0] : args);
-            return null;
-        }));
-    }
-
-    private Object[] await(String method) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!calls.containsKey(method) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no call of " + method + " in " + calls.keySet(), calls.containsKey(method));
-        return calls.get(method);
     }
 
     @Test
