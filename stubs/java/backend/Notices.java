@@ -62,7 +62,7 @@ public class Notices {
                 n.read = true;
                 Works.Topic t = (Works.Topic) n.target;
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("targetId", String.valueOf(t.bean.getId()));
+                item.put("targetId", t.bean.getId());
                 item.put("topic", t.bean);
                 item.put("topicOpen", Map.of("createDate", n.createDate));
                 if (n.closeDate != null) item.put("topicClose", Map.of("createDate", n.closeDate));

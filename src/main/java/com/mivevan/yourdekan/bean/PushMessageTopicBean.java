@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 public class PushMessageTopicBean implements Serializable {
 
-    private String targetId;
+    private long targetId;
     private TopicBean topic;
     private TopicCloseBean topicClose;
     private TopicOpenBean topicOpen;
 
-    public String getTargetId() {
+    public long getTargetId() {
         return targetId;
     }
 

@@ -106,7 +106,7 @@ public class MeTopicActivity extends BaseListActivity {
                     }
                 }
                 startActivity(new Intent(activity, NewHostRoomActivity.class)
-                        .putExtra(ContantParmer.ID, ToolUtils.getLongValue(adapter.getChoseData(pos).getTargetId()))
+                        .putExtra(ContantParmer.ID, adapter.getChoseData(pos).getTargetId())
                 );
             }
         });
