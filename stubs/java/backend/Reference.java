@@ -57,11 +57,6 @@ public class Reference {
         backend.open("apk/" + versionNo + ".apk", c -> apk);
     }
 
-    /** An entry of the file, for the parts of the server that price what users do. */
-    JsonElement get(String name) {
-        return data.get(name);
-    }
-
     private Object dictionary(Backend.Call c) {
         String type = c.p("type");
         JsonArray list = new JsonArray();

@@ -90,7 +90,7 @@ public class Social {
     Social(Backend b) {
         backend = b;
         accounts = b.accounts;
-        gold = b.reference.get("talkGold");
+        gold = b.reference.data.get("talkGold");
         b.auth("f/data/user/friendsList/{pageNum}/{pageSize}", this::friendList);
         b.auth("f/data/user/selectNewFriends/{pageNum}/{pageSize}", c -> ok(page(friends.values().stream()
                 .filter(f -> f.friendId == me(c) && "1".equals(f.istatus))

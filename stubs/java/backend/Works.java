@@ -70,8 +70,9 @@ public class Works {
     private long lastId;
     private final Backend backend;
 
-    Works(Backend b, JsonObject data) {
+    Works(Backend b) {
         backend = b;
+        JsonObject data = b.reference.data;
         costs = data.getAsJsonObject("workCosts");
         firstSendReward = data.get("firstSendReward").getAsDouble();
         data.getAsJsonArray("systemTopics").forEach(t -> systemTopics.add(t.getAsString()));
