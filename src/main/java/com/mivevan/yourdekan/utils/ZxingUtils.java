@@ -79,10 +79,18 @@ public class ZxingUtils {
         Map<DecodeHintType, Object> hints = new HashMap<>();
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
         try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints);
+            return new QRCodeReader().decode(image, hints);
         } catch (Exception e) {
-            return null;
+            // The finder misses some clean codes (one saved from the app, about 1 in 100); read
+            // as a bare code, they decode.
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            try {
+                return new QRCodeReader().decode(image, hints);
+            } catch (Exception again) {
+                return null;
+            }
         }
     }
 

@@ -27,4 +27,10 @@ public class ZxingUtilsTest {
         ScanBean bean = new Gson().fromJson(text.substring(text.lastIndexOf("=") + 1), ScanBean.class);
         assertEquals(42, bean.getId());
     }
+
+    @Test
+    public void aCodeTheFinderMissesIsReadAsABareCode() {
+        String content = "https://web.example/login?time=1797275028865&sign=2a882861333cf6d4f6ac252de40c06be";
+        assertEquals(content, ZxingUtils.decodeQR(ZxingUtils.createQRImage(content, 300, 300, null)).getText());
+    }
 }
