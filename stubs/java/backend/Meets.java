@@ -129,12 +129,14 @@ public class Meets {
     }
 
     /**
-     * A same-topic work (publicTopic/2) joins the meet chanceMeetId if that is a meet of its topic, else the
-     * system's meet of the topic, which forms with the topic's earlier works once one of them is someone else's.
+     * A same-topic work (publicTopic/2) joins the meet chanceMeetId if that is a meet of its topic (the id of an
+     * invitation to its author stands for the invitation's meet), else the system's meet of the topic, which
+     * forms with the topic's earlier works once one of them is someone else's.
      */
     void published(Works.Work w, long chanceMeetId) {
         Works.Topic t = backend.works.topics.get(w.bean.getTopicId());
-        Meet m = meets.get(chanceMeetId);
+        Invite i = invites.stream().filter(x -> x.id == chanceMeetId && x.to == w.owner).findFirst().orElse(null);
+        Meet m = meets.get(i == null ? chanceMeetId : i.meetId);
         if (m == null || m.topic != t) {
             m = meets.values().stream().filter(x -> x.topic == t && "0".equals(x.createBy)).findFirst().orElse(null);
             if (m == null) {

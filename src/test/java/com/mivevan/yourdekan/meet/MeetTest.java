@@ -369,7 +369,7 @@ public class MeetTest extends Harness {
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         pick(invites, video.getPath());
         Intent publish = next(invites, PublishActivity.class);
-        assertEquals(meet.id, publish.getLongExtra(ContantParmer.CHANCEMEETID, 0));
+        assertEquals(last().id, publish.getLongExtra(ContantParmer.CHANCEMEETID, 0));
         open(PublishActivity.class, publish).findViewById(R.id.tv_send).performClick();
         until(() -> meet.works.size() == 2);
         assertEquals(me.info.getId(), meet.works.get(1).bean.getUser().getId());

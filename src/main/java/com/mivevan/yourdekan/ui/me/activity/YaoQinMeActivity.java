@@ -185,7 +185,8 @@ public class YaoQinMeActivity extends BaseListActivity {
         PublishBean bean = new PublishBean();
         bean.setFileUrl(url);
         bean.setPublish_type(2);
-        // The meet id goes into the work id field and is passed as CHANCEMEETID.
+        // The meet id goes into the work id field, and the invitation's own id is passed
+        // separately as CHANCEMEETID.
         bean.setWorkId(choseData.getChanceMeetId());
         bean.setTopicId(choseData.getTopicId());
         bean.setTitle(choseData.getTitle());
@@ -197,7 +198,7 @@ public class YaoQinMeActivity extends BaseListActivity {
         bean.setConverUrl(thumlBit);
         intent.putExtra(ContantParmer.DATA, bean);
         intent.putExtra(ContantParmer.TOPICID, choseData.getTopicId());
-        intent.putExtra(ContantParmer.CHANCEMEETID, choseData.getChanceMeetId());
+        intent.putExtra(ContantParmer.CHANCEMEETID, choseData.getId());
         startActivity(intent);
     }
 
