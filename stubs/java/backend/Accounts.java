@@ -3,12 +3,11 @@
 package backend;
 
 import static backend.Backend.fail;
+import static backend.Backend.now;
 import static backend.Backend.ok;
 
 import com.mivevan.yourdekan.bean.UserBean;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -170,9 +169,5 @@ public class Accounts {
         if (c.b("personSign") != null) info.setPersonSign(c.b("personSign"));
         if (c.b("nickName") != null) info.setNickName(c.b("nickName"));
         return ok(null, "保存成功");
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

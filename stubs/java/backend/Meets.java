@@ -7,9 +7,13 @@
 package backend;
 
 import static backend.Backend.fail;
+import static backend.Backend.map;
+import static backend.Backend.me;
+import static backend.Backend.now;
+import static backend.Backend.num;
 import static backend.Backend.ok;
+import static backend.Backend.page;
 
-import com.google.gson.JsonElement;
 import com.mivevan.yourdekan.bean.MaterialBean;
 import com.mivevan.yourdekan.bean.UserBean;
 
@@ -29,7 +33,7 @@ public class Meets {
         public final Works.Topic topic;
         /** "0" the system, else the id of the user who made it */
         public final String createBy;
-        final String createDate = Accounts.now();
+        final String createDate = now();
         /** Oldest first. */
         public final List<Works.Work> works = new ArrayList<>();
         /** user id -> "1" new to them, "2" seen; in joining order */
@@ -48,7 +52,7 @@ public class Meets {
         public final long id, workId, topicId;
         public final Accounts.User from, to;
         public long meetId;
-        public String istatus = "1", inviteTime = Accounts.now();
+        public String istatus = "1", inviteTime = now();
         public boolean read;
 
         Invite(long id, Accounts.User from, Accounts.User to, long workId, long meetId, long topicId) {
@@ -113,7 +117,7 @@ public class Meets {
             Invite i = invites.stream().filter(x -> x.id == num(c.p("id")) && x.from == c.user).findFirst().orElse(null);
             if (i == null) return fail("邀请不存在");
             if (!"1".equals(i.istatus)) return fail("对方已处理该邀请");
-            i.inviteTime = Accounts.now();
+            i.inviteTime = now();
             i.read = false;
             return ok(null, "已再次邀请");
         });
@@ -172,7 +176,7 @@ public class Meets {
         d.put("content", c.b("content"));
         d.put("files", c.b("files"));
         d.put("authItype", c.b("authItype"));
-        d.put("createDate", Accounts.now());
+        d.put("createDate", now());
         m.diaries.add(0, d);
         return ok(null, "发布成功");
     }
@@ -333,25 +337,5 @@ public class Meets {
         Collections.reverse(list);
         list.sort((a, b) -> b.inviteTime.compareTo(a.inviteTime));
         return list;
-    }
-
-    private static <T> Object page(Backend.Call c, List<T> all, Function<T, Object> shape) {
-        return ok(Backend.page(all.stream().map(shape).collect(Collectors.toList()),
-                Integer.parseInt(c.p("pageNum")), Integer.parseInt(c.p("pageSize"))));
-    }
-
-    private static long me(Backend.Call c) {
-        return c.user.info.getId();
-    }
-
-    private static long num(Object value) {
-        if (value instanceof JsonElement) value = ((JsonElement) value).getAsString();
-        return value == null || value.toString().isEmpty() ? 0 : (long) Double.parseDouble(value.toString());
-    }
-
-    private static Map<String, Object> map(Object... keyValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) map.put((String) keyValues[i], keyValues[i + 1]);
-        return map;
     }
 }

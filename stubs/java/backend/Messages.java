@@ -4,6 +4,7 @@
 package backend;
 
 import static backend.Backend.fail;
+import static backend.Backend.now;
 import static backend.Backend.ok;
 
 import com.mivevan.yourdekan.bean.MessageBean;
@@ -50,7 +51,7 @@ public class Messages {
             one.put("content", c.b("content"));
             one.put("pics", c.b("pics"));
             one.put("contact", c.b("contact"));
-            one.put("createDate", Accounts.now());
+            one.put("createDate", now());
             feedback.add(one);
             return ok(null, "感谢您的反馈");
         });
@@ -64,7 +65,7 @@ public class Messages {
         m.setTitle(title);
         m.setIntroduction(introduction);
         m.setContent(content);
-        m.setCreateDate(Accounts.now());
+        m.setCreateDate(now());
         official.add(0, m);
     }
 

@@ -6,6 +6,7 @@
 package backend;
 
 import static backend.Backend.fail;
+import static backend.Backend.now;
 import static backend.Backend.ok;
 
 import com.mivevan.yourdekan.bean.MyWorkBean;
@@ -22,7 +23,7 @@ public class Notices {
 
     static class Notice {
         final long id, to;
-        final String itype, content, createDate = Accounts.now();
+        final String itype, content, createDate = now();
         final Accounts.User from;
         /** A Works.Work, a Social.Material or a Works.Topic. */
         final Object target;
@@ -100,7 +101,7 @@ public class Notices {
     public void close(long topicId) {
         Works.Topic t = backend.works.topics.get(topicId);
         t.bean.setTopicSwitch("2");
-        notices.stream().filter(n -> n.target == t && n.closeDate == null).forEach(n -> n.closeDate = Accounts.now());
+        notices.stream().filter(n -> n.target == t && n.closeDate == null).forEach(n -> n.closeDate = now());
     }
 
     /** The user's record with the counts of their card. */

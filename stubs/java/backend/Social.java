@@ -3,7 +3,11 @@
 // (UserBean.goldCount, prices in stubs/backend-data.json "talkGold"; 407 when short), and web logins by scan.
 package backend;
 
+import static backend.Backend.charge;
 import static backend.Backend.fail;
+import static backend.Backend.map;
+import static backend.Backend.me;
+import static backend.Backend.now;
 import static backend.Backend.ok;
 import static backend.Backend.page;
 
@@ -12,11 +16,9 @@ import com.mivevan.yourdekan.bean.UserBean;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -300,14 +302,7 @@ public class Social {
     private Object refused(Backend.Call c, Material m, String act) {
         if (m == null || !m.talk.members.contains(me(c))) return fail("内容不存在");
         if (closed(m.talk)) return fail("聊天已经关闭");
-        int price = gold.getAsJsonObject().get(act).getAsInt();
-        if (c.user.info.getGoldCount() < price) {
-            Map<String, Object> answer = fail("金币不足，请先充值");
-            answer.put("code", 407);
-            return answer;
-        }
-        c.user.info.setGoldCount(c.user.info.getGoldCount() - price);
-        return null;
+        return charge(c.user, gold.getAsJsonObject().get(act).getAsInt());
     }
 
     private Object reply(Backend.Call c) {
@@ -456,25 +451,11 @@ public class Social {
         return ids.stream().map(String::valueOf).collect(Collectors.joining(","));
     }
 
-    private static long me(Backend.Call c) {
-        return c.user.info.getId();
-    }
-
     private static int num(Backend.Call c, String name) {
         return Integer.parseInt(c.p(name));
     }
 
     private static long id(Backend.Call c, String name) {
         return Long.parseLong(c.p(name));
-    }
-
-    private static Map<String, Object> map(Object... keyValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) map.put((String) keyValues[i], keyValues[i + 1]);
-        return map;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -5,6 +5,7 @@ package backend;
 
 import static backend.Backend.GSON;
 import static backend.Backend.fail;
+import static backend.Backend.now;
 import static backend.Backend.ok;
 
 import com.google.gson.JsonElement;
@@ -135,7 +136,7 @@ public class Wallet {
         reward.setAmount(cents);
         reward.setWithdrawAmount(cents);
         reward.setWithdrawIstatus("1");
-        reward.setCreateDate(Accounts.now());
+        reward.setCreateDate(now());
         list(rewards, user).add(0, reward);
     }
 
@@ -152,7 +153,7 @@ public class Wallet {
         if (order.rule == null) return fail("请选择充值金额");
         order.user = c.user;
         order.payType = c.b("payType");
-        order.createDate = Accounts.now();
+        order.createDate = now();
         order.no = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (++lastId);
         orders.add(order);
         JsonObject pay = data.getAsJsonObject("pay");
@@ -213,7 +214,7 @@ public class Wallet {
         for (WithdrawalWorkListBean reward : chosen) {
             WithdrawalWorkListBean record = GSON.fromJson(GSON.toJson(reward), WithdrawalWorkListBean.class);
             record.setIstatus("1");
-            record.setCreateDate(Accounts.now());
+            record.setCreateDate(now());
             list(withdrawals, c.user).add(0, record);
             reward.setAmount(0);
             reward.setWithdrawIstatus("2");

@@ -6,8 +6,12 @@
 package backend;
 
 import static backend.Backend.GSON;
+import static backend.Backend.charge;
 import static backend.Backend.fail;
+import static backend.Backend.now;
+import static backend.Backend.num;
 import static backend.Backend.ok;
+import static backend.Backend.page;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,7 +32,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
-import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -279,7 +282,7 @@ public class Works {
         long user = c.user.info.getId();
         if (w.votes.containsKey(user)) return fail("您已经点过赞或点过踩");
         boolean like = "1".equals(c.p("likeHate"));
-        Object refusal = pay(c.user, like ? "like" : "hate");
+        Object refusal = charge(c.user, costs.get(like ? "like" : "hate").getAsInt());
         if (refusal != null) return refusal;
         w.votes.put(user, new String[]{String.valueOf(++lastId), like ? "1" : "2"});
         if (like) w.bean.setLikeCount(w.bean.getLikeCount() + 1);
@@ -293,7 +296,7 @@ public class Works {
         Work w = work(num(c.body.getAsJsonObject("work").get("id")));
         if (w == null) return fail("作品不存在");
         if (str(c.b("content")).trim().isEmpty()) return fail("请输入评论内容");
-        Object refusal = pay(c.user, "comment");
+        Object refusal = charge(c.user, costs.get("comment").getAsInt());
         if (refusal != null) return refusal;
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", ++lastId);
@@ -306,17 +309,6 @@ public class Works {
         score(w);
         backend.notices.onWork(w, c.user, "5", c.b("content"));
         return ok(null, "评论成功");
-    }
-
-    private Object pay(Accounts.User user, String what) {
-        int cost = costs.get(what).getAsInt();
-        if (user.info.getGoldCount() < cost) {
-            Map<String, Object> answer = fail("金币不足，请先充值");
-            answer.put("code", 407);
-            return answer;
-        }
-        user.info.setGoldCount(user.info.getGoldCount() - cost);
-        return null;
     }
 
     private void forward(Work w) {
@@ -489,11 +481,6 @@ public class Works {
         return all.computeIfAbsent(c.user.info.getId(), k -> new ArrayList<>());
     }
 
-    private static <T> Object page(Backend.Call c, List<T> all, Function<T, Object> shape) {
-        return ok(Backend.page(all.stream().map(shape).collect(Collectors.toList()),
-                Integer.parseInt(c.p("pageNum")), Integer.parseInt(c.p("pageSize"))));
-    }
-
     /** The ids of a body [{id}, ...]. */
     private static List<Long> ids(Backend.Call c) {
         List<Long> ids = new ArrayList<>();
@@ -511,20 +498,11 @@ public class Works {
         return parts;
     }
 
-    private static long num(Object value) {
-        if (value instanceof JsonElement) value = ((JsonElement) value).getAsString();
-        return value == null || value.toString().isEmpty() ? 0 : (long) Double.parseDouble(value.toString());
-    }
-
     private static String text(JsonObject o, String name) {
         return o.has(name) ? o.get(name).getAsString() : "";
     }
 
     private static String str(String s) {
         return s == null ? "" : s;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

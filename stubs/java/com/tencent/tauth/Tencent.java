@@ -24,10 +24,6 @@ public class Tencent {
         listener.onError(NOT_INSTALLED);
     }
 
-    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(NOT_INSTALLED);
-    }
-
     /** QQ never returns a result here: login has already answered. */
     public static void onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
     }
