@@ -1,6 +1,7 @@
 // Stand-in for the wallet part of the app's server: gold recharge orders (paid only when the payment platform
 // reports them, see paid), the rewards of works and their withdrawal to a payout account (Alipay, WeChat, bank
-// card), and the daily sign-in for gold. Gold is the user's goldCount; amounts of money are in cents.
+// card), and the daily sign-in for gold (today only, by the server's clock). Gold is the user's goldCount;
+// amounts of money are in cents.
 package backend;
 
 import static backend.Backend.GSON;
@@ -224,7 +225,7 @@ public class Wallet {
 
     private Object sign(Backend.Call c) {
         String day = day(c.b("signDate"));
-        if (day == null) return fail("签到日期有误");
+        if (!new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(day)) return fail("签到日期有误");
         List<String> days = list(signs, c.user);
         if (days.contains(day)) return fail("今日已签到");
         days.add(day);

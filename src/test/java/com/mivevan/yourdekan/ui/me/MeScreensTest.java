@@ -453,6 +453,9 @@ public class MeScreensTest extends Harness {
         click(sign, R.id.tv_sign);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, user.info.getGoldCount());
+        new ActivityPresenter(recorder(ActivityMvpView.class)).addSignRecord("2020-1-1");
+        assertEquals("签到日期有误", ((BaseModel<?>) await("addSignRecord")[0]).getMessage());
+        assertEquals(5, user.info.getGoldCount());
     }
 
     @Test
