@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import java.io.IOException;
 
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -31,9 +32,12 @@ public class LoadFileModel {
      */
     public static void loadPdfFile(String url, Callback<ResponseBody> callback) {
         OkHttpClient client = new OkHttpClient.Builder()
-                .addNetworkInterceptor(chain -> {
-                    okhttp3.Response response = chain.proceed(chain.request());
-                    return response.newBuilder().body(new ProgressBody(response.body())).build();
+                .addNetworkInterceptor(new Interceptor() {
+                    @Override
+                    public okhttp3.Response intercept(Chain chain) throws IOException {
+                        okhttp3.Response response = chain.proceed(chain.request());
+                        return response.newBuilder().body(new ProgressBody(response.body())).build();
+                    }
                 })
                 .build();
         // The base is never used: LoadFileApi takes the whole address with @Url.
@@ -107,7 +111,12 @@ public class LoadFileModel {
             protected abstract void onProgress(long progress, long total, long speed, boolean done);
 
             void send(long progress, long total, long speed, boolean done) {
-                handler.post(() -> onProgress(progress, total, speed, done));
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onProgress(progress, total, speed, done);
+                    }
+                });
             }
         }
     }

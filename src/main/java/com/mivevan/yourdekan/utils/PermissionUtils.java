@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
+
+import java.util.Map;
 
 /**
  * Asks for a group of permissions (ContantParmer.PERSSION_*) and answers success when all of them
@@ -33,13 +36,16 @@ public class PermissionUtils {
         // onRequestPermissionsResult.
         ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
         launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register("permission" + keys++,
-                new ActivityResultContracts.RequestMultiplePermissions(), result -> {
-                    launcher[0].unregister();
-                    if (!result.isEmpty() && !result.containsValue(false)) {
-                        permission.success(code);
-                    } else {
-                        ToastUtils.showShort(activity, "权限被拒绝，请在设置中开启");
-                        permission.onFailed(code);
+                new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
+                    @Override
+                    public void onActivityResult(Map<String, Boolean> result) {
+                        launcher[0].unregister();
+                        if (!result.isEmpty() && !result.containsValue(false)) {
+                            permission.success(code);
+                        } else {
+                            ToastUtils.showShort(activity, "权限被拒绝，请在设置中开启");
+                            permission.onFailed(code);
+                        }
                     }
                 });
         launcher[0].launch(permissions);

@@ -3,6 +3,7 @@ package com.mivevan.yourdekan.utils;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -12,6 +13,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,13 +54,19 @@ public class PopUtils {
                 + "3. 为向您推荐附近的内容，我们会申请位置权限；\n4. 未经您的同意，我们不会向第三方提供您的个人信息。\n"
                 + "点击“同意”即表示您已阅读并同意上述协议。", "不同意", "同意");
         dialog.setCancelable(false);
-        dialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
-            dialog.dismiss();
-            listener.onCancle();
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                listener.onCancle();
+            }
         });
-        dialog.findViewById(R.id.tv_config).setOnClickListener(v -> {
-            dialog.dismiss();
-            listener.onConfig();
+        dialog.findViewById(R.id.tv_config).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                listener.onConfig();
+            }
         });
         dialog.show();
     }
@@ -79,9 +87,12 @@ public class PopUtils {
      */
     public void showNormalDialog(Activity activity, String title, String content, boolean isOne, OnSelectListenerImpl listener) {
         Dialog dialog = normal(activity, title, content, isOne ? null : "取消", "确定");
-        dialog.findViewById(R.id.tv_config).setOnClickListener(v -> {
-            dialog.dismiss();
-            listener.onConfig();
+        dialog.findViewById(R.id.tv_config).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                listener.onConfig();
+            }
         });
         dialog.show();
     }
@@ -93,13 +104,19 @@ public class PopUtils {
         FriendsBean.YdkUserBean user = bean.getYdkUser();
         Dialog dialog = normal(activity, user == null ? "好友申请" : ToolUtils.getString(user.getNickName()),
                 ToolUtils.getString(bean.getFriendContent(), "请求添加您为好友"), "拒绝", "同意");
-        dialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
-            dialog.dismiss();
-            listener.onIndex(3);
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                listener.onIndex(3);
+            }
         });
-        dialog.findViewById(R.id.tv_config).setOnClickListener(v -> {
-            dialog.dismiss();
-            listener.onIndex(2);
+        dialog.findViewById(R.id.tv_config).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                listener.onIndex(2);
+            }
         });
         dialog.show();
     }
@@ -112,7 +129,12 @@ public class PopUtils {
         if (isUp) {
             ToolUtils.setShaderText(activity, dialog.findViewById(R.id.tv_content));
         }
-        dialog.findViewById(R.id.tv_config).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.tv_config).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
         dialog.show();
     }
 
@@ -136,35 +158,65 @@ public class PopUtils {
         for (int i = 0; i < names.length; i++) {
             names[i] = ToolUtils.getString(list.get(i).getLabel());
         }
-        showList(activity, names, i -> listener.onConfig(list.get(i)));
+        showList(activity, names, new Pick<Integer>() {
+            @Override
+            public void on(Integer i) {
+                listener.onConfig(list.get(i));
+            }
+        });
     }
 
     /**
      * 选话题：onChoseData(名称, id)
      */
     public void showTopicDialog(Activity activity, List<CommonType> list, OnSelectListenerImpl listener) {
-        showList(activity, names(list), i -> listener.onChoseData(list.get(i).getName(), list.get(i).getId()));
+        showList(activity, names(list), new Pick<Integer>() {
+            @Override
+            public void on(Integer i) {
+                listener.onChoseData(list.get(i).getName(), list.get(i).getId());
+            }
+        });
     }
 
     /**
      * 随记：1 发布，2 编辑，3 删除
      */
     public void showSuijiDialog(Activity activity, OnSelectListenerImpl<CommonType> listener) {
-        showList(activity, new String[]{"发布", "编辑", "删除"}, i -> listener.onIndex(i + 1));
+        showList(activity, new String[]{"发布", "编辑", "删除"}, new Pick<Integer>() {
+            @Override
+            public void on(Integer i) {
+                listener.onIndex(i + 1);
+            }
+        });
     }
 
     /**
      * 分享：1 微信好友，2 朋友圈，3 QQ空间，4 QQ好友
      */
     public void showShareDialog(Activity activity, OnSelectListenerImpl listener) {
-        showList(activity, SHARES, i -> listener.onIndex(i + 1));
+        showList(activity, SHARES, new Pick<Integer>() {
+            @Override
+            public void on(Integer i) {
+                listener.onIndex(i + 1);
+            }
+        });
     }
 
     /**
      * As showShareDialog; closing it without a choice answers onIndex(0).
      */
     public void showShearDialog(Activity activity, OnSelectListenerImpl listener) {
-        showList(activity, SHARES, i -> listener.onIndex(i + 1)).setOnCancelListener(d -> listener.onIndex(0));
+        showList(activity, SHARES, new Pick<Integer>() {
+            @Override
+            public void on(Integer i) {
+                listener.onIndex(i + 1);
+            }
+        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                listener.onIndex(0);
+            }
+        });
     }
 
     private static final String[] SHARES = {"微信好友", "朋友圈", "QQ空间", "QQ好友"};
@@ -173,7 +225,12 @@ public class PopUtils {
      * 发起群聊 "1"，邀请好友 "2"，扫一扫 "3"
      */
     public void showTXLSelectWindow(Activity activity, ImageView anchor, OnSelectListenerImpl<String> listener) {
-        showMenu(activity, anchor, new String[]{"发起群聊", "邀请好友", "扫一扫"}, -1, i -> listener.onConfig(String.valueOf(i + 1)));
+        showMenu(activity, anchor, new String[]{"发起群聊", "邀请好友", "扫一扫"}, -1, new Pick<Integer>() {
+            @Override
+            public void on(Integer i) {
+                listener.onConfig(String.valueOf(i + 1));
+            }
+        });
     }
 
     /**
@@ -181,14 +238,24 @@ public class PopUtils {
      */
     public void showPublishWindow(Activity activity, TextView anchor, String current, OnSelectListenerImpl<String> listener) {
         showMenu(activity, anchor, new String[]{"公开", "朋友们", "好友"}, ToolUtils.getIntValue(current) - 1,
-                i -> listener.onConfig(String.valueOf(i + 1)));
+                new Pick<Integer>() {
+            @Override
+            public void on(Integer i) {
+                listener.onConfig(String.valueOf(i + 1));
+            }
+        });
     }
 
     /**
      * 日志可见：公开 1，参与者 2
      */
     public void showPublishRiZhiWindow(Activity activity, TextView anchor, int current, OnSelectListenerImpl listener) {
-        showMenu(activity, anchor, new String[]{"公开", "参与者"}, current - 1, i -> listener.onIndex(i + 1));
+        showMenu(activity, anchor, new String[]{"公开", "参与者"}, current - 1, new Pick<Integer>() {
+            @Override
+            public void on(Integer i) {
+                listener.onIndex(i + 1);
+            }
+        });
     }
 
     /**
@@ -197,9 +264,12 @@ public class PopUtils {
      */
     public void showPickTime(Activity activity, boolean[] type, OnSelectListenerImpl listener) {
         Calendar now = Calendar.getInstance();
-        new DatePickerDialog(activity, (view, year, month, day) ->
-                listener.onTimeSelect(String.format(Locale.CHINA, "%d-%02d-%02d", year, month + 1, day)),
-                now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show();
+        new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int day) {
+                listener.onTimeSelect(String.format(Locale.CHINA, "%d-%02d-%02d", year, month + 1, day));
+            }
+        }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show();
     }
 
     /**
@@ -215,19 +285,30 @@ public class PopUtils {
             for (int i = 0; i < Math.min(3, list.size()); i++) {
                 PriceBean bean = list.get(i);
                 TextView tv = item(activity, df.format(bean.getPrice() / 100d) + "元  " + bean.getGoldCount() + "金币");
-                tv.setOnClickListener(v -> {
-                    for (int j = 0; j < ll.getChildCount(); j++) {
-                        ll.getChildAt(j).setSelected(ll.getChildAt(j) == v);
+                tv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        for (int j = 0; j < ll.getChildCount(); j++) {
+                            ll.getChildAt(j).setSelected(ll.getChildAt(j) == v);
+                        }
+                        chose[0] = bean.getId();
                     }
-                    chose[0] = bean.getId();
                 });
                 ll.addView(tv);
             }
         }
-        dialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.dismiss());
-        dialog.findViewById(R.id.tv_config).setOnClickListener(v -> {
-            dialog.dismiss();
-            listener.onConfig(chose[0]);
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.findViewById(R.id.tv_config).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                listener.onConfig(chose[0]);
+            }
         });
         dialog.show();
     }
@@ -237,7 +318,12 @@ public class PopUtils {
      */
     public void showDanmuConmmentDialog(Activity activity, List<String> colors, OnSelectListenerImpl listener) {
         String[] chose = {colors.get(0)};
-        Dialog dialog = comment(activity, null, true, text -> listener.onChoseData(text, chose[0]));
+        Dialog dialog = comment(activity, null, true, new Pick<String>() {
+            @Override
+            public void on(String text) {
+                listener.onChoseData(text, chose[0]);
+            }
+        });
         LinearLayout ll = dialog.findViewById(R.id.ll_list);
         // 灰底，白色也看得见
         ll.setBackgroundColor(ToolUtils.showColor(activity, R.color.color_e5e5e5));
@@ -246,11 +332,14 @@ public class PopUtils {
             View swatch = new View(activity);
             swatch.setBackgroundColor(Color.parseColor(color));
             mark(swatch, color.equals(chose[0]));
-            swatch.setOnClickListener(v -> {
-                for (int j = 0; j < ll.getChildCount(); j++) {
-                    mark(ll.getChildAt(j), ll.getChildAt(j) == v);
+            swatch.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    for (int j = 0; j < ll.getChildCount(); j++) {
+                        mark(ll.getChildAt(j), ll.getChildAt(j) == v);
+                    }
+                    chose[0] = color;
                 }
-                chose[0] = color;
             });
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
             lp.setMargins(size / 4, size / 4, size / 4, size / 4);
@@ -263,7 +352,12 @@ public class PopUtils {
      * 话题房间评论：type 1 文字（onConfig(1, 内容)），2 表情（onConfig(2, 表情地址)）
      */
     public void showHostConmmentDialog(Activity activity, int type, List<EmotionBean> emotions, OnSelectListenerImpl<String> listener) {
-        Dialog dialog = comment(activity, null, type == 1, text -> listener.onConfig(1, text));
+        Dialog dialog = comment(activity, null, type == 1, new Pick<String>() {
+            @Override
+            public void on(String text) {
+                listener.onConfig(1, text);
+            }
+        });
         addEmotions(activity, dialog, emotions, listener);
         dialog.show();
     }
@@ -273,9 +367,19 @@ public class PopUtils {
      */
     public void showShareCommentDialog(Activity activity, String title, int type, List<EmotionBean> emotions,
                                        OnSelectListenerImpl<String> listener) {
-        Dialog dialog = comment(activity, title, type == 1, text -> listener.onConfig(1, text));
+        Dialog dialog = comment(activity, title, type == 1, new Pick<String>() {
+            @Override
+            public void on(String text) {
+                listener.onConfig(1, text);
+            }
+        });
         addEmotions(activity, dialog, emotions, listener);
-        dialog.setOnCancelListener(d -> listener.onConfig(0, ""));
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                listener.onConfig(0, "");
+            }
+        });
         dialog.show();
     }
 
@@ -288,8 +392,11 @@ public class PopUtils {
         TextView tv = dialog.findViewById(R.id.tv_content);
         tv.setText(ToolUtils.getString(text, type == 2 ? "踩" : "赞"));
         dialog.show();
-        SvgaUtils.play(dialog.findViewById(R.id.iv_icon), type, () -> {
-            if (dialog.isShowing() && !activity.isFinishing()) dialog.dismiss();
+        SvgaUtils.play(dialog.findViewById(R.id.iv_icon), type, new Runnable() {
+            @Override
+            public void run() {
+                if (dialog.isShowing() && !activity.isFinishing()) dialog.dismiss();
+            }
         });
     }
 
@@ -316,7 +423,12 @@ public class PopUtils {
             tv_cancel.setVisibility(View.GONE);
         } else {
             tv_cancel.setText(cancel);
-            tv_cancel.setOnClickListener(v -> dialog.dismiss());
+            tv_cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
         }
         ((TextView) dialog.findViewById(R.id.tv_config)).setText(config);
         return dialog;
@@ -341,19 +453,32 @@ public class PopUtils {
         for (int i = 0; i < names.length; i++) {
             int index = i;
             TextView tv = item(activity, names[i]);
-            tv.setOnClickListener(v -> {
-                dialog.dismiss();
-                pick.on(index);
+            tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    pick.on(index);
+                }
             });
             ll.addView(tv);
         }
-        dialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.cancel());
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.cancel();
+            }
+        });
         dialog.show();
         return dialog;
     }
 
     private void showTypes(Activity activity, List<CommonType> list, OnSelectListenerImpl<CommonType> listener) {
-        showList(activity, names(list), i -> listener.onConfig(list.get(i)));
+        showList(activity, names(list), new Pick<Integer>() {
+            @Override
+            public void on(Integer i) {
+                listener.onConfig(list.get(i));
+            }
+        });
     }
 
     /**
@@ -368,9 +493,12 @@ public class PopUtils {
             int index = i;
             TextView tv = item(activity, names[i]);
             tv.setSelected(i == current);
-            tv.setOnClickListener(v -> {
-                pop.dismiss();
-                pick.on(index);
+            tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    pop.dismiss();
+                    pick.on(index);
+                }
             });
             ll.addView(tv);
         }
@@ -392,16 +520,24 @@ public class PopUtils {
         }
         dialog.findViewById(R.id.ll_edit).setVisibility(edit ? View.VISIBLE : View.GONE);
         EditText ed_content = dialog.findViewById(R.id.ed_content);
-        dialog.findViewById(R.id.tv_send).setOnClickListener(v -> {
-            String text = ed_content.getText().toString().trim();
-            if (TextUtils.isEmpty(text)) {
-                ToastUtils.showShort(activity, "请输入内容");
-                return;
+        dialog.findViewById(R.id.tv_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = ed_content.getText().toString().trim();
+                if (TextUtils.isEmpty(text)) {
+                    ToastUtils.showShort(activity, "请输入内容");
+                    return;
+                }
+                dialog.dismiss();
+                send.on(text);
             }
-            dialog.dismiss();
-            send.on(text);
         });
-        dialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> dialog.cancel());
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.cancel();
+            }
+        });
         return dialog;
     }
 
@@ -416,9 +552,12 @@ public class PopUtils {
             ImageView iv = new ImageView(activity);
             iv.setPadding(size / 8, size / 8, size / 8, size / 8);
             GlideUtils.loadImageGif(activity, ToolUtils.getString(bean.getPicUrl()), iv);
-            iv.setOnClickListener(v -> {
-                dialog.dismiss();
-                listener.onConfig(2, bean.getPicUrl());
+            iv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    listener.onConfig(2, bean.getPicUrl());
+                }
             });
             ll.addView(iv, new LinearLayout.LayoutParams(size, size));
         }
