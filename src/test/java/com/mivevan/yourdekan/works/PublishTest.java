@@ -188,6 +188,12 @@ public class PublishTest extends WorksCase {
         gallery(picture());
         grant(ContantParmer.PERSSION_VIDEO);
         MainActivity main = journalTab();
+        // the header keeps its side space under the status bar padding; the button clears the raised tab bar
+        assertTrue(main.findViewById(R.id.ll_top).getLeft() > 0);
+        int[] button = new int[2], bar = new int[2];
+        main.findViewById(R.id.tv_lu).getLocationInWindow(button);
+        main.findViewById(R.id.rl_bg).getLocationInWindow(bar);
+        assertTrue(button[1] + main.findViewById(R.id.tv_lu).getHeight() <= bar[1]);
         main.findViewById(R.id.tv_lu).performClick();
         ShowUpLoadSelectActivity pick = photos(started(main));
         row(pick.findViewById(R.id.rv_upload), 1).performClick();
