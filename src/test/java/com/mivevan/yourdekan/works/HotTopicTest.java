@@ -2,6 +2,7 @@ package com.mivevan.yourdekan.works;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -61,6 +62,8 @@ public class HotTopicTest extends WorksCase {
         assertEquals("夜景摄影征集中", ((TextView) room.findViewById(R.id.tv_adver)).getText().toString());
         RecyclerView works = room.findViewById(R.id.rv_data);
         until(() -> works.getAdapter().getItemCount() == 1);
+        View card = row(works, 0);
+        assertTrue(((View) card.findViewById(R.id.tv_likeCount).getParent()).getBottom() <= card.getHeight());
 
         Accounts.User carol = user("13800000003");
         HttpUtil.getIntence().create().getLightTopicDetail(backend.accounts.signIn(carol, null), nightTopic()).execute();

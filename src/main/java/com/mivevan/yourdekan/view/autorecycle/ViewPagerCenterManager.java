@@ -127,10 +127,10 @@ public class ViewPagerCenterManager extends RecyclerView.LayoutManager {
             int main = (int) ((space - mDecoratedMeasurement) / 2f + targetOffset);
             int cross = (other - mDecoratedMeasurementInOther) / 2;
             if (horizontal) {
-                layoutDecoratedWithMargins(view, getPaddingLeft() + main, getPaddingTop() + cross,
+                layoutDecorated(view, getPaddingLeft() + main, getPaddingTop() + cross,
                         getPaddingLeft() + main + mDecoratedMeasurement, getPaddingTop() + cross + mDecoratedMeasurementInOther);
             } else {
-                layoutDecoratedWithMargins(view, getPaddingLeft() + cross, getPaddingTop() + main,
+                layoutDecorated(view, getPaddingLeft() + cross, getPaddingTop() + main,
                         getPaddingLeft() + cross + mDecoratedMeasurementInOther, getPaddingTop() + main + mDecoratedMeasurement);
             }
             setItemViewProperty(view, targetOffset);
