@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.WeChat;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ public abstract class Harness {
     public void startBackend() throws Exception {
         backend = Backend.start();
         System.setProperty("yourdekan.api.url", backend.url());
+        System.setProperty("yourdekan.wx.url", WeChat.url());
         HttpUtil.mHttpUtil = null;
     }
 

@@ -1,5 +1,7 @@
 package com.mivevan.yourdekan.third;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.concurrent.TimeUnit;
@@ -27,7 +29,8 @@ public class WXRequest {
      */
     public static String WBurl = "https://api.weibo.com/2/";
     public static String QQurl = "https://graph.qq.com/user/";
-    public static String WXurl = "https://api.weixin.qq.com/sns/";
+    // WeChat's address is a setting, so runs reach a stand-in on this machine.
+    public static String WXurl = System.getProperty("yourdekan.wx.url", "https://api.weixin.qq.com/sns/");
     private IWX iwx;
     //当前实例使用的 baseUrl
     private String base;
@@ -53,6 +56,8 @@ public class WXRequest {
 
         OkHttpClient client = builder.build();
         retrofit = new Retrofit.Builder().baseUrl(base)
+                // Callbacks run on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client).build();
         iwx = retrofit.create(IWX.class);
