@@ -3,11 +3,15 @@ package com.mivevan.yourdekan;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.mivevan.yourdekan.http.HttpUtil;
 import com.mivevan.yourdekan.utils.ContantParmer;
 import com.mivevan.yourdekan.utils.StorageUtil;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.lang.reflect.Proxy;
 import java.util.Map;
@@ -78,6 +82,17 @@ public abstract class Harness {
     protected Object[] await(String method) throws InterruptedException {
         until(() -> calls.containsKey(method));
         return calls.remove(method);
+    }
+
+    /** Hands WeChat's answer to the app's screen for it (wxapi.WXEntryActivity, WXPayEntryActivity) as WeChat does. */
+    protected static void weChatAnswers(Activity app, Class<? extends Activity> entry, BaseResp resp) {
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = entry.getName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(app, args);
     }
 
     /** Keeps the session as the screens do after a login. */

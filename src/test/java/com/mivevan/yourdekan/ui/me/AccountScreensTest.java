@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.mivevan.yourdekan.Harness;
 import com.mivevan.yourdekan.MainActivity;
 import com.mivevan.yourdekan.R;
@@ -24,7 +23,6 @@ import com.mivevan.yourdekan.bean.BaseModel;
 import com.mivevan.yourdekan.bean.UserBean;
 import com.mivevan.yourdekan.mvp.presenter.ActivityPresenter;
 import com.mivevan.yourdekan.mvp.view.ActivityMvpView;
-import com.mivevan.yourdekan.third.WXAccessTokenInfo;
 import com.mivevan.yourdekan.ui.me.activity.BindPhoneActivity;
 import com.mivevan.yourdekan.ui.me.activity.HelpActivity;
 import com.mivevan.yourdekan.ui.me.activity.LoginActivity;
@@ -34,8 +32,9 @@ import com.mivevan.yourdekan.ui.me.activity.RegistActivity;
 import com.mivevan.yourdekan.ui.me.activity.SettingActivity;
 import com.mivevan.yourdekan.utils.ContantParmer;
 import com.mivevan.yourdekan.utils.Contexts;
+import com.mivevan.yourdekan.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -179,10 +178,15 @@ public class AccountScreensTest extends Harness {
     public void newWeChatAccountIsBoundToAPhone() throws Exception {
         backend.accounts.add(PHONE, "abc123");
         LoginActivity login = login();
-        // what WeChat's answer posts once the user has authorised
-        EventBus.getDefault().post(new Gson().fromJson("{\"openid\":\"wx-1\"}", WXAccessTokenInfo.class));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        // WeChat answers once the user has authorised
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.code = "code-1";
+        auth.state = "app_wechat";
+        weChatAnswers(login, WXEntryActivity.class, auth);
+        WXEntryActivity entry = open(WXEntryActivity.class, opens(login, WXEntryActivity.class));
         Intent intent = opens(login, BindPhoneActivity.class);
+        assertTrue(entry.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertEquals("2", intent.getStringExtra(ContantParmer.TYPE));
         BindPhoneActivity bind = open(BindPhoneActivity.class, intent);
         type(bind, R.id.ed_phone, PHONE);
@@ -195,6 +199,12 @@ public class AccountScreensTest extends Harness {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
         opens(bind, MainActivity.class);
         assertEquals(PHONE, phoneOfSession());
+
+        // the bound WeChat account logs in
+        LoginActivity again = login();
+        weChatAnswers(again, WXEntryActivity.class, auth);
+        open(WXEntryActivity.class, opens(again, WXEntryActivity.class));
+        opens(again, MainActivity.class);
     }
 
     @Test

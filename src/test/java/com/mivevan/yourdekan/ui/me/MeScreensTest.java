@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,8 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
-
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mivevan.yourdekan.Harness;
@@ -37,13 +33,16 @@ import com.mivevan.yourdekan.bean.CommonType;
 import com.mivevan.yourdekan.bean.UserBean;
 import com.mivevan.yourdekan.mvp.presenter.ActivityPresenter;
 import com.mivevan.yourdekan.mvp.view.ActivityMvpView;
-import com.mivevan.yourdekan.receiver.MyBroadcastReceiver;
-import com.mivevan.yourdekan.third.WXAccessTokenInfo;
 import com.mivevan.yourdekan.ui.MusicFragment;
 import com.mivevan.yourdekan.ui.MusicPageAdapter;
 import com.mivevan.yourdekan.ui.me.activity.*;
 import com.mivevan.yourdekan.utils.ContantParmer;
 import com.mivevan.yourdekan.utils.Contexts;
+import com.mivevan.yourdekan.wxapi.WXEntryActivity;
+import com.mivevan.yourdekan.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -53,8 +52,8 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Accounts;
+import backend.WeChat;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -290,9 +289,8 @@ public class MeScreensTest extends Harness {
         assertEquals(0, user.info.getGoldCount());
         // the payment platform reports the order paid, and WeChat's answer reaches the screen
         backend.wallet.paid(user);
-        Bundle result = new Bundle();
-        result.putInt(ContantParmer.CODE, 0);
-        MyBroadcastReceiver.sendActionUpData(add, "action_pay_code", result);
+        weChatAnswers(add, WXPayEntryActivity.class, new PayResp());
+        assertTrue(next(add, WXPayEntryActivity.class).isFinishing());
         toast("支付成功");
         until(() -> text(add, R.id.tv_monery).equals("300"));
         assertEquals(1002, shadowOf(add).getResultCode());
@@ -318,6 +316,11 @@ public class MeScreensTest extends Harness {
         ((CheckBox) add.findViewById(R.id.cb_zfb)).setChecked(true);
         click(add, R.id.tv_add);
         toast("支付失败");
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        weChatAnswers(add, WXPayEntryActivity.class, cancelled);
+        next(add, WXPayEntryActivity.class);
+        toast("支付取消");
 
         GetMoneryTypeActivity type = open(GetMoneryTypeActivity.class, null);
         until(() -> text(type, R.id.tv_zfb_text).equals("未绑定"));
@@ -369,12 +372,15 @@ public class MeScreensTest extends Harness {
         ((CheckBox) method.findViewById(R.id.cb_check)).setChecked(true);
         click(method, R.id.ll_wx);
         assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());
-        // what WeChat's answer posts once the user has authorised
-        EventBus.getDefault().post(new Gson().fromJson("{\"openid\":\"wx-9\"}", WXAccessTokenInfo.class));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        // WeChat answers once the user has authorised
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.code = "code-9";
+        auth.state = "app_wechat";
+        weChatAnswers(method, WXEntryActivity.class, auth);
+        next(method, WXEntryActivity.class);
         toast("绑定成功");
         until(() -> text(method, R.id.tv_wx_text).equals("已绑定"));
-        assertEquals("wx-9", user.info.getWechatAccount());
+        assertEquals(WeChat.openid("code-9"), user.info.getWechatAccount());
 
         click(method, R.id.ll_wx);
         GetMoneryActivity claim = next(method, GetMoneryActivity.class);
