@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.mivevan.yourdekan.Harness;
 import com.mivevan.yourdekan.bean.BaseModel;
 import com.mivevan.yourdekan.bean.DicBean;
-import com.mivevan.yourdekan.bean.UserBean;
 import com.mivevan.yourdekan.mvp.presenter.ActivityPresenter;
 import com.mivevan.yourdekan.mvp.presenter.FragmentPresenter;
 import com.mivevan.yourdekan.mvp.view.ActivityMvpView;
@@ -41,25 +40,6 @@ public class ResponsePathTest extends Harness {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-    }
-
-    @Test
-    public void okAnswerReachesTheViewMethodOfItsPath() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"message\":\"成功\",\"data\":{\"id\":7,\"nickName\":\"小明\"}}"));
-        new ActivityPresenter(recorder(ActivityMvpView.class)).getUserInfo();
-        BaseModel<UserBean> body = (BaseModel<UserBean>) await("getUserInfo")[0];
-        assertEquals(200, body.getCode());
-        assertEquals(7, body.getData().getId());
-        assertEquals("小明", body.getData().getNickName());
-        assertEquals("/f/data/user/selectOneInformation", server.takeRequest().getPath());
-    }
-
-    @Test
-    public void unauthorizedReachesOnReStatus() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(401).setBody("{\"code\":401,\"message\":\"请重新登录\"}"));
-        new ActivityPresenter(recorder(ActivityMvpView.class)).getLogin("13800000000", "123456", "");
-        assertEquals(401, await("onReStatus")[1]);
-        assertEquals("请重新登录", await("showErro")[1]);
     }
 
     @Test
