@@ -32,6 +32,7 @@ public abstract class Harness {
     public void startBackend() throws Exception {
         backend = Backend.start();
         System.setProperty("yourdekan.api.url", backend.url());
+        System.setProperty("cos.bucket.url", backend.url() + "cos/");
         HttpUtil.mHttpUtil = null;
     }
 

@@ -1,5 +1,6 @@
 // Replacement for the Tencent COS Android SDK (not served here), written from its callers.
-// The bucket is a local folder: the system property cos.bucket.dir, else "cos" under the app's files dir.
+// The bucket is a local folder: the system property cos.bucket.dir, else "cos" under the app's files dir. Its
+// objects are at the system property cos.bucket.url (runs point it at the backend replacement), else at COS.
 package com.tencent.cos.xml;
 
 import android.content.Context;
@@ -48,6 +49,7 @@ public class CosXmlSimpleService {
         } catch (IOException e) {
             throw new CosXmlClientException(e.toString());
         }
-        return (config.https ? "https://" : "http://") + bucket + ".cos." + config.region + ".myqcloud.com/" + cosPath;
+        return System.getProperty("cos.bucket.url", (config.https ? "https://" : "http://") + bucket + ".cos."
+                + config.region + ".myqcloud.com/") + cosPath;
     }
 }

@@ -41,6 +41,7 @@ public class UploadTest {
 
     private void upload(String path) throws Exception {
         System.setProperty("cos.bucket.dir", tmp.newFolder("bucket").getPath());
+        System.setProperty("cos.bucket.url", "http://127.0.0.1/cos/");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         COSUtil.newIntence().upload(activity, path, new OnResultListenerImp() {
             @Override
@@ -74,7 +75,7 @@ public class UploadTest {
         upload(file.getPath());
         assertNotNull(result);
         String url = ((com.tencent.cos.xml.transfer.COSXMLUploadTask.COSXMLUploadTaskResult) result).accessUrl;
-        assertTrue(url, url.matches("https://examplebucket-YOUR_APPID\\.cos\\.ap-beijing\\.myqcloud\\.com/Android/\\d{8}/\\d+\\.mp4"));
+        assertTrue(url, url.matches("http://127\\.0\\.0\\.1/cos/Android/\\d{8}/\\d+\\.mp4"));
         String key = url.substring(url.indexOf("Android/"));
         File stored = new File(System.getProperty("cos.bucket.dir"), key);
         assertArrayEquals(bytes, Files.readAllBytes(stored.toPath()));

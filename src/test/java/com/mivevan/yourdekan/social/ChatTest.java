@@ -56,7 +56,7 @@ import backend.Social;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends SocialHarness {
 
-    private static final String COS = "https://examplebucket-YOUR_APPID.cos.ap-beijing.myqcloud.com/Android/";
+    private static final String COS = "cos/Android/";
 
     @Test
     public void chatListPutsCustomerServiceOnTopAndCountsUnread() throws Exception {
@@ -97,8 +97,9 @@ public class ChatTest extends SocialHarness {
         assertEquals(2, service.materials.size());
         Social.Material reply = service.materials.get(1);
         assertEquals(id(me), reply.userId);
-        assertTrue(reply.fileUrl, reply.fileUrl.startsWith(COS) && reply.fileUrl.endsWith(".mp4"));
-        assertTrue(reply.converUrl, reply.converUrl.startsWith(COS) && reply.converUrl.endsWith(".png"));
+        assertTrue(reply.fileUrl, reply.fileUrl.startsWith(backend.url() + COS) && reply.fileUrl.endsWith(".mp4"));
+        assertTrue(reply.converUrl, reply.converUrl.startsWith(backend.url() + COS)
+                && reply.converUrl.endsWith(".png"));
     }
 
     @Test
