@@ -1,7 +1,8 @@
 // Stand-in for the reference data of the app's server (dictionaries, music, stickers, agreements, recharge
 // rules, app version, like/hate words, the journal image), read from one plain file: stubs/backend-data.json,
 // or the file named by the system property yourdekan.backend.data. A newer release with its apk may be
-// published while it runs.
+// published while it runs. Its media are at {backend}/media/<folder>/<name>: this server answers each with the
+// placeholder picture of the folder, stubs/media/<folder>.png.
 package backend;
 
 import static backend.Backend.ok;
@@ -28,7 +29,8 @@ public class Reference {
         backend = b;
         try {
             String path = System.getProperty("yourdekan.backend.data", "stubs/backend-data.json");
-            data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
+            data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)
+                    .replace("{backend}/", b.url())).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -46,6 +48,7 @@ public class Reference {
         b.auth("f/data/user/goldRechargeRuleList", c -> ok(data.get("rechargeRules")));
         b.open("f/common/unAuth/appUpgrade", c -> ok(data.get("appVersion")));
         b.open("f/common/unAuth/selectLikeHateList", c -> ok(data.get("likeHate")));
+        b.open("media/{folder}/{name}", c -> Backend.file(Paths.get("stubs", "media", c.p("folder") + ".png")));
     }
 
     /** Publishes a release of the app: appUpgrade then answers it, with the address of its apk. */

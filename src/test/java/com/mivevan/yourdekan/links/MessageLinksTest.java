@@ -89,7 +89,7 @@ public class MessageLinksTest extends Harness {
         Map<String, Object> map = new HashMap<>();
         map.put("title", title);
         map.put("materialItype", "1");
-        map.put("fileUrl", "https://media.sample-host.example/w/1.jpg");
+        map.put("fileUrl", backend.url() + "media/w/1.jpg");
         map.put("likeContent", "真好看");
         return backend.works.work(api().publicTopic(session, map, "1").execute().body().getData().getId());
     }
@@ -102,7 +102,7 @@ public class MessageLinksTest extends Harness {
     private Social.Material chat(Accounts.User poster) {
         backend.social.befriend(me, bob);
         Social.Talk talk = backend.social.talk(bob.info.getId(), me.info.getId());
-        return backend.social.post(talk, poster.info.getId(), "1", "https://media.sample-host.example/c/1.jpg", null);
+        return backend.social.post(talk, poster.info.getId(), "1", backend.url() + "media/c/1.jpg", null);
     }
 
     private void likeAndComment(String session, Social.Material material) throws Exception {
@@ -224,7 +224,7 @@ public class MessageLinksTest extends Harness {
 
     @Test
     public void myInteractionsAndTheCountsOfCards() throws Exception {
-        api().getKeepSuiji(mine, Map.of("itype", 1, "fileUrl", "https://media.sample-host.example/n/1.jpg")).execute();
+        api().getKeepSuiji(mine, Map.of("itype", 1, "fileUrl", backend.url() + "media/n/1.jpg")).execute();
         publish(mine, "城南旧事");
         api().getWorkLikeHate(mine, publish(bobs, "周末去哪儿").bean.getId(), "1").execute();
         Social.Material material = chat(bob);

@@ -81,7 +81,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MeetTest extends Harness {
 
-    private static final String PICTURE = "https://media.sample-host.example/w/1.jpg";
+    private static final String PICTURE = "media/w/1.jpg";
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -115,7 +115,7 @@ public class MeetTest extends Harness {
         Map<String, Object> map = new HashMap<>();
         map.put("title", "周末去哪儿");
         map.put("materialItype", "1");
-        map.put("fileUrl", PICTURE);
+        map.put("fileUrl", backend.url() + PICTURE);
         map.put("sendRange", range);
         if (same != null) map.put("id", same.bean.getTopicId());
         long id = api.publicTopic(as(who), map, same == null ? "1" : "2").execute().body().getData().getId();

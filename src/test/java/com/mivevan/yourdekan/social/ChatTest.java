@@ -63,7 +63,7 @@ public class ChatTest extends SocialHarness {
         Accounts.User friend = user("13800000002");
         Social.Talk service = backend.social.talk(0, id(me));
         Social.Talk chat = backend.social.talk(id(friend), id(me));
-        backend.social.post(chat, id(friend), "3", "https://v/1.mp4", "https://v/1.png");
+        backend.social.post(chat, id(friend), "3", backend.url() + "media/c/1.mp4", backend.url() + "media/c/1.png");
         MainActivity main = main();
         ((RadioButton) main.findViewById(R.id.rb_two)).setChecked(true);
         ChatFragment4 page = fragment(main, ChatFragment4.class);
@@ -83,7 +83,7 @@ public class ChatTest extends SocialHarness {
     @Test
     public void aChatsMaterialsAndAVideoReplyThroughThePublishPipeline() throws Exception {
         Social.Talk service = backend.social.talk(0, id(me));
-        backend.social.post(service, 0, "3", "https://v/1.mp4", "https://v/1.png");
+        backend.social.post(service, 0, "3", backend.url() + "media/c/1.mp4", backend.url() + "media/c/1.png");
         main();
         ChatListActivity chat = start(ChatListActivity.class, new Intent(App.mContext, ChatListActivity.class)
                 .putExtra(ContantParmer.TYPE, 0).putExtra(ContantParmer.ID, service.id));
@@ -225,7 +225,8 @@ public class ChatTest extends SocialHarness {
         Accounts.User a = user("13800000002");
         Social.Material first = friendsVideo(a);
         Social.Talk group = backend.social.talk(id(a), id(me), 0);
-        Social.Material latest = backend.social.post(group, id(a), "3", "https://v/2.mp4", "https://v/2.png");
+        Social.Material latest = backend.social.post(group, id(a), "3", backend.url() + "media/c/2.mp4",
+                backend.url() + "media/c/2.png");
         latest.comments.add(Collections.singletonMap("content", "热闹"));
         ChatActivity carousel = start(ChatActivity.class);
         RecyclerView chats = carousel.findViewById(R.id.rv_chatlist);
@@ -257,7 +258,8 @@ public class ChatTest extends SocialHarness {
     private Social.Material friendsVideo(Accounts.User friend) {
         backend.social.befriend(me, friend);
         Social.Talk chat = backend.social.talk(id(friend), id(me));
-        return backend.social.post(chat, id(friend), "3", "https://v/1.mp4", "https://v/1.png");
+        return backend.social.post(chat, id(friend), "3", backend.url() + "media/c/1.mp4",
+                backend.url() + "media/c/1.png");
     }
 
     private ChatDetailActivity detail(Social.Material material) {

@@ -271,7 +271,8 @@ public class FriendTest extends SocialHarness {
     public void aFriendWhoDeletedMeClosesOurChatAndIsExplainedOnTheCard() throws Exception {
         Accounts.User friend = friend("13800000002", "张三");
         Social.Talk chat = backend.social.talk(id(friend), id(me));
-        Social.Material video = backend.social.post(chat, id(friend), "3", "https://v/1.mp4", "https://v/1.png");
+        Social.Material video = backend.social.post(chat, id(friend), "3", backend.url() + "media/c/1.mp4",
+                backend.url() + "media/c/1.png");
         as(friend);
         presenter.getFriendsList(1, 100, "");
         FriendsBean mine = ((BaseModel<BasePageModel<FriendsBean>>) await("getFriendsList")[0]).getData().getList().get(0);

@@ -44,7 +44,7 @@ import backend.Works;
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends WorksCase {
 
-    private static final String PICTURE = "https://media.sample-host.example/w/1.jpg";
+    private static final String PICTURE = "media/w/1.jpg";
 
     /** The feed of a user who has published before: a first publisher gets the share offer over a held feed. */
     private MainActivity recommendTab() throws Exception {
@@ -66,7 +66,7 @@ public class FeedTest extends WorksCase {
     @Test
     public void videoPlaysPausesWithTheScreenAndGoesOnAfterABlankTap() throws Exception {
         signIn(0);
-        Works.Work video = publish(user("13800000002"), "晒晒我的宠物", "3", "https://media.sample-host.example/w/cat.mp4");
+        Works.Work video = publish(user("13800000002"), "晒晒我的宠物", "3", backend.url() + "media/w/cat.mp4");
         ActivityController<RecommendDetailActivity> screen = Robolectric.buildActivity(RecommendDetailActivity.class,
                 new Intent().putExtra(ContantParmer.ID, video.bean.getId())).setup();
         View player = screen.get().findViewById(R.id.sv_play);
@@ -83,8 +83,8 @@ public class FeedTest extends WorksCase {
     public void homePageShowsTheWorksAndOpensOne() throws Exception {
         signIn(0);
         Accounts.User bob = user("13800000002");
-        publish(bob, "今天吃什么", "1", PICTURE);
-        Works.Work second = publish(bob, "周末去哪儿", "1", PICTURE);
+        publish(bob, "今天吃什么", "1", backend.url() + PICTURE);
+        Works.Work second = publish(bob, "周末去哪儿", "1", backend.url() + PICTURE);
         MainActivity main = open(MainActivity.class, new Intent());
         RecyclerView tiles = main.findViewById(R.id.home_pager);
         until(() -> tiles.getAdapter().getItemCount() == 2);
@@ -97,8 +97,8 @@ public class FeedTest extends WorksCase {
     @Test
     public void recommendTabShowsTheFeedAndAHotRoom() throws Exception {
         signIn(0);
-        publish(me, "我的第一条", "1", PICTURE);
-        Works.Work work = publish(user("13800000002"), "今天吃什么", "1", PICTURE);
+        publish(me, "我的第一条", "1", backend.url() + PICTURE);
+        Works.Work work = publish(user("13800000002"), "今天吃什么", "1", backend.url() + PICTURE);
         MainActivity main = recommendTab();
         View room = main.findViewById(R.id.rl_hostRoom);
         until(() -> room.getVisibility() == View.VISIBLE);
@@ -112,11 +112,11 @@ public class FeedTest extends WorksCase {
     @Test
     public void swipeRightOnTheFeedListsTheSameTopicThenOffersToPostOne() throws Exception {
         signIn(0);
-        publish(me, "我的第一条", "1", PICTURE);
+        publish(me, "我的第一条", "1", backend.url() + PICTURE);
         Accounts.User bob = user("13800000002");
-        publish(bob, "今天吃什么", "1", PICTURE);
-        publish(user("13800000003"), "周末去哪儿", "1", PICTURE);
-        Works.Work newest = publish(bob, "周末去哪儿", "1", PICTURE);
+        publish(bob, "今天吃什么", "1", backend.url() + PICTURE);
+        publish(user("13800000003"), "周末去哪儿", "1", backend.url() + PICTURE);
+        Works.Work newest = publish(bob, "周末去哪儿", "1", backend.url() + PICTURE);
         MainActivity main = recommendTab();
         View edge = main.findViewById(R.id.view_left);
         long now = SystemClock.uptimeMillis();
@@ -139,8 +139,8 @@ public class FeedTest extends WorksCase {
     @Test
     public void myWorksOpenFullScreenAtTheTappedOne() throws Exception {
         signIn(0);
-        publish(me, "今天吃什么", "1", PICTURE);
-        publish(me, "周末去哪儿", "1", PICTURE);
+        publish(me, "今天吃什么", "1", backend.url() + PICTURE);
+        publish(me, "周末去哪儿", "1", backend.url() + PICTURE);
         MeProdActivity mine = open(MeProdActivity.class, new Intent());
         RecyclerView grid = mine.findViewById(R.id.recycle);
         until(() -> grid.getAdapter().getItemCount() == 2);
@@ -160,7 +160,7 @@ public class FeedTest extends WorksCase {
         Map<String, Object> map = new HashMap<>();
         map.put("title", "周末去哪儿");
         map.put("materialItype", "1");
-        map.put("fileUrl", PICTURE);
+        map.put("fileUrl", backend.url() + PICTURE);
         map.put("userIdentity", bob.info.getNickName());
         MyWorkBean work = HttpUtil.getIntence().create()
                 .publicTopic(backend.accounts.signIn(bob, null), map, "1").execute().body().getData();

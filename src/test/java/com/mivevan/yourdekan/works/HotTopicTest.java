@@ -55,7 +55,7 @@ public class HotTopicTest extends WorksCase {
     @Test
     public void roomShowsTheTopicItsWorksAndWhoComesIn() throws Exception {
         signIn(0);
-        publish(user("13800000002"), "城市夜景", "1", "https://media.sample-host.example/w/night.jpg");
+        publish(user("13800000002"), "城市夜景", "1", backend.url() + "media/w/night.jpg");
         NewHostRoomActivity room = room();
         assertEquals("#城市夜景", ((TextView) room.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("夜景摄影征集中", ((TextView) room.findViewById(R.id.tv_adver)).getText().toString());
@@ -87,7 +87,7 @@ public class HotTopicTest extends WorksCase {
         until(() -> comments.getAdapter().getItemCount() == 2);
         CommentBean sticker = backend.works.topics.get(nightTopic()).comments.get(1);
         assertEquals("2", sticker.getItype());
-        assertEquals("https://media.sample-host.example/emotion/2.gif", sticker.getContent());
+        assertEquals(backend.url() + "media/emotion/2.gif", sticker.getContent());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class PublishTest extends WorksCase {
     private void note(String content) throws Exception {
         Map<String, Object> map = new HashMap<>();
         map.put("itype", 1);
-        map.put("fileUrl", "https://media.sample-host.example/n/" + content + ".jpg");
+        map.put("fileUrl", backend.url() + "media/n/" + content + ".jpg");
         map.put("content", content);
         HttpUtil.getIntence().create().getKeepSuiji(session, map).execute();
     }
@@ -115,7 +115,7 @@ public class PublishTest extends WorksCase {
             map.put("title", title);
             map.put("itype", "1");
             map.put("sendRange", "1");
-            map.put("fileUrl", "https://media.sample-host.example/d/" + title + ".jpg");
+            map.put("fileUrl", backend.url() + "media/d/" + title + ".jpg");
             HttpUtil.getIntence().create().getPublishCaogao(session, map).execute();
         }
         CaogaoActivity drafts = open(CaogaoActivity.class, new Intent());
@@ -139,7 +139,7 @@ public class PublishTest extends WorksCase {
     @Test
     public void myWorkIsDeletedAfterAsking() throws Exception {
         signIn(0);
-        publish(me, "今天吃什么", "1", "https://media.sample-host.example/w/1.jpg");
+        publish(me, "今天吃什么", "1", backend.url() + "media/w/1.jpg");
         MeProdActivity mine = open(MeProdActivity.class, new Intent());
         RecyclerView grid = mine.findViewById(R.id.recycle);
         until(() -> grid.getAdapter().getItemCount() == 1);

@@ -57,7 +57,7 @@ public class ReactTest extends WorksCase {
     }
 
     private Works.Work bobsWork() throws Exception {
-        return publish(user("13800000002"), "周末去哪儿", "1", "https://media.sample-host.example/w/1.jpg");
+        return publish(user("13800000002"), "周末去哪儿", "1", backend.url() + "media/w/1.jpg");
     }
 
     private ShareActivity share(Works.Work work) throws Exception {
@@ -242,7 +242,7 @@ public class ReactTest extends WorksCase {
     public void firstPublishOffersToShareTheNewWork() throws Exception {
         signIn(0);
         gallery(picture());
-        publish(user("13800000002"), "今天吃什么", "1", "https://media.sample-host.example/w/1.jpg");
+        publish(user("13800000002"), "今天吃什么", "1", backend.url() + "media/w/1.jpg");
         MainActivity main = open(MainActivity.class, new Intent());
         for (int tab : new int[]{R.id.rb_for, R.id.rb_one, R.id.rb_for}) {
             ((RadioButton) main.findViewById(tab)).setChecked(true);

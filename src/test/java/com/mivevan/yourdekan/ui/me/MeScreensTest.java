@@ -331,7 +331,7 @@ public class MeScreensTest extends Harness {
     }
 
     private void reward(long work, String title, int cents) {
-        backend.wallet.reward(user, work, 1, title, "1", "https://media.sample-host.example/w/" + work + ".png", cents);
+        backend.wallet.reward(user, work, 1, title, "1", backend.url() + "media/w/" + work + ".png", cents);
     }
 
     @Test
@@ -507,7 +507,7 @@ public class MeScreensTest extends Harness {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent select = sent.get(sent.size() - 1);
         assertEquals("action_music_select", select.getAction());
-        assertEquals("https://media.sample-host.example/music/2.mp3",
+        assertEquals(backend.url() + "media/music/2.mp3",
                 select.getBundleExtra("extra_bundle").getString(ContantParmer.PATH));
 
         // pull up for more, then down to start again, then up again
