@@ -38,6 +38,7 @@ public abstract class Harness {
         backend = Backend.start();
         System.setProperty("yourdekan.api.url", backend.url());
         System.setProperty("yourdekan.wx.url", WeChat.url());
+        System.setProperty("cos.bucket.url", backend.url() + "cos/");
         HttpUtil.mHttpUtil = null;
     }
 

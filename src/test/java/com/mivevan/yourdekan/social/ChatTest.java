@@ -56,14 +56,14 @@ import backend.Social;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends SocialHarness {
 
-    private static final String COS = "https://examplebucket-YOUR_APPID.cos.ap-beijing.myqcloud.com/Android/";
+    private static final String COS = "cos/Android/";
 
     @Test
     public void chatListPutsCustomerServiceOnTopAndCountsUnread() throws Exception {
         Accounts.User friend = user("13800000002");
         Social.Talk service = backend.social.talk(0, id(me));
         Social.Talk chat = backend.social.talk(id(friend), id(me));
-        backend.social.post(chat, id(friend), "3", "https://v/1.mp4", "https://v/1.png");
+        backend.social.post(chat, id(friend), "3", backend.url() + "media/c/1.mp4", backend.url() + "media/c/1.png");
         MainActivity main = main();
         ((RadioButton) main.findViewById(R.id.rb_two)).setChecked(true);
         ChatFragment4 page = fragment(main, ChatFragment4.class);
@@ -83,7 +83,7 @@ public class ChatTest extends SocialHarness {
     @Test
     public void aChatsMaterialsAndAVideoReplyThroughThePublishPipeline() throws Exception {
         Social.Talk service = backend.social.talk(0, id(me));
-        backend.social.post(service, 0, "3", "https://v/1.mp4", "https://v/1.png");
+        backend.social.post(service, 0, "3", backend.url() + "media/c/1.mp4", backend.url() + "media/c/1.png");
         main();
         ChatListActivity chat = start(ChatListActivity.class, new Intent(App.mContext, ChatListActivity.class)
                 .putExtra(ContantParmer.TYPE, 0).putExtra(ContantParmer.ID, service.id));
@@ -97,8 +97,9 @@ public class ChatTest extends SocialHarness {
         assertEquals(2, service.materials.size());
         Social.Material reply = service.materials.get(1);
         assertEquals(id(me), reply.userId);
-        assertTrue(reply.fileUrl, reply.fileUrl.startsWith(COS) && reply.fileUrl.endsWith(".mp4"));
-        assertTrue(reply.converUrl, reply.converUrl.startsWith(COS) && reply.converUrl.endsWith(".png"));
+        assertTrue(reply.fileUrl, reply.fileUrl.startsWith(backend.url() + COS) && reply.fileUrl.endsWith(".mp4"));
+        assertTrue(reply.converUrl, reply.converUrl.startsWith(backend.url() + COS)
+                && reply.converUrl.endsWith(".png"));
     }
 
     @Test
@@ -224,7 +225,8 @@ public class ChatTest extends SocialHarness {
         Accounts.User a = user("13800000002");
         Social.Material first = friendsVideo(a);
         Social.Talk group = backend.social.talk(id(a), id(me), 0);
-        Social.Material latest = backend.social.post(group, id(a), "3", "https://v/2.mp4", "https://v/2.png");
+        Social.Material latest = backend.social.post(group, id(a), "3", backend.url() + "media/c/2.mp4",
+                backend.url() + "media/c/2.png");
         latest.comments.add(Collections.singletonMap("content", "热闹"));
         ChatActivity carousel = start(ChatActivity.class);
         RecyclerView chats = carousel.findViewById(R.id.rv_chatlist);
@@ -256,7 +258,8 @@ public class ChatTest extends SocialHarness {
     private Social.Material friendsVideo(Accounts.User friend) {
         backend.social.befriend(me, friend);
         Social.Talk chat = backend.social.talk(id(friend), id(me));
-        return backend.social.post(chat, id(friend), "3", "https://v/1.mp4", "https://v/1.png");
+        return backend.social.post(chat, id(friend), "3", backend.url() + "media/c/1.mp4",
+                backend.url() + "media/c/1.png");
     }
 
     private ChatDetailActivity detail(Social.Material material) {
