@@ -232,7 +232,7 @@ public class MeetTest extends Harness {
         assertEquals("此话题还有1个作品和1个日志被隐藏，只有相遇者方可查看", hidden.getText().toString());
         assertEquals("围观相遇", text(room, R.id.tv_back));
         assertEquals("#周末去哪儿", text(room, R.id.tv_title));
-        assertEquals(1, ((RecyclerView) room.findViewById(R.id.rv_data)).getAdapter().getItemCount());
+        until(() -> ((RecyclerView) room.findViewById(R.id.rv_data)).getAdapter().getItemCount() == 1);
         assertEquals("日志1", text(row(room.findViewById(R.id.rv_comment), 0), R.id.tv_content));
         assertEquals(View.GONE, room.findViewById(R.id.ll_state).getVisibility());
     }
