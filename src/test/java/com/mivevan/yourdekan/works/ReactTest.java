@@ -107,7 +107,8 @@ public class ReactTest extends WorksCase {
         Works.Work work = bobsWork();
         RecommendDetailActivity detail = detail(work);
         detail.findViewById(R.id.ll_pin).performClick();
-        idle();
+        // the sheet's first load of the comments comes in before the new one is sent
+        settle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.ed_content)).setText("拍得真好");
         sheet.findViewById(R.id.tv_send).performClick();
