@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,7 +163,7 @@ public class ChatTest extends SocialHarness {
         Accounts.User a = user("13800000002"), b = user("13800000003");
         backend.social.befriend(me, a);
         backend.social.befriend(me, b);
-        main();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         QunTalkActivity group = start(QunTalkActivity.class);
         RecyclerView list = group.findViewById(R.id.recycle);
         until(() -> list.getAdapter().getItemCount() == 2);
@@ -175,6 +176,11 @@ public class ChatTest extends SocialHarness {
         assertEquals(Arrays.asList(id(me), id(a), id(b)), talk.members);
         assertEquals(1, talk.materials.size());
         assertTrue(group.isFinishing());
+        // back to the chat tab of the running main screen, not a second one that would publish the next video again
+        Intent back = shadowOf(group).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, group.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        main.newIntent(back);
+        assertTrue(((RadioButton) main.get().findViewById(R.id.rb_two)).isChecked());
     }
 
     @Test
