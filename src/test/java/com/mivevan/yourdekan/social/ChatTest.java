@@ -232,14 +232,19 @@ public class ChatTest extends SocialHarness {
         Social.Talk group = backend.social.talk(id(a), id(me), 0);
         Social.Material latest = backend.social.post(group, id(a), "3", "https://v/2.mp4", "https://v/2.png");
         latest.comments.add(Collections.singletonMap("content", "热闹"));
-        ChatActivity carousel = start(ChatActivity.class);
+        MainActivity main = main();
+        ((RadioButton) main.findViewById(R.id.rb_two)).setChecked(true);
+        RecyclerView list = fragment(main, ChatFragment4.class).getView().findViewById(R.id.recycle_two);
+        until(() -> list.getAdapter().getItemCount() == 1);
+        // the older chat is tapped: the carousel opens on it, not on the newest
+        row(list, 0).performClick();
+        ChatActivity carousel = next(main, ChatActivity.class);
         RecyclerView chats = carousel.findViewById(R.id.rv_chatlist);
         RecyclerView members = carousel.findViewById(R.id.rv_icon);
-        until(() -> chats.getAdapter().getItemCount() == 2 && members.getAdapter().getItemCount() == 3);
+        until(() -> chats.getAdapter().getItemCount() == 2 && members.getAdapter().getItemCount() == 2 && first.readers.contains(id(me)));
         assertEquals("2", text(carousel, R.id.tv_chatnum));
-        until(() -> danmu(carousel).contains("热闹") && latest.readers.contains(id(me)));
-        row(chats, 1).performClick();
-        until(() -> members.getAdapter().getItemCount() == 2 && first.readers.contains(id(me)));
+        row(chats, 0).performClick();
+        until(() -> members.getAdapter().getItemCount() == 3 && danmu(carousel).contains("热闹") && latest.readers.contains(id(me)));
     }
 
     @Test

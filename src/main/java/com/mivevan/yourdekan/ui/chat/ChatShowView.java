@@ -187,19 +187,22 @@ public class ChatShowView extends RelativeLayout implements View.OnClickListener
     }
 
     //左侧选择聊天会话
-    public void setLeftList(List<TalkSelect> talkSelects) {
-        int count = 0;
-        // Sums the unread counts for the badge and marks only the first conversation as selected.
-        // This matches the listener being told to load position 0 below.
+    public void setLeftList(List<TalkSelect> talkSelects, long talkId) {
+        int count = 0, chose = 0;
+        // Sums the unread counts for the badge and finds the conversation with talkId, or the
+        // first one when none has it. Only that one is marked as selected and loaded below.
         for (int i = 0; i < talkSelects.size(); i++) {
             count = count + talkSelects.get(i).getNoReadCount();
-            talkSelects.get(i).setSelect(i == 0);
+            if (talkSelects.get(i).getId() == talkId) {
+                chose = i;
+            }
         }
         tv_chatnum.setText(count + "");
         tv_chatnum.setVisibility(count > 0 ? VISIBLE : GONE);
         chatNumIconAdapter.setData(talkSelects);
+        chatNumIconAdapter.setChose(chose);
         if (listener != null) {
-            listener.onSelect(0);
+            listener.onSelect(chose);
         }
         // The left hint panel is shown only on the first call in this view's lifetime, and it
         // hides itself after 2000 ms. isShow is never cleared, so later calls do not show it

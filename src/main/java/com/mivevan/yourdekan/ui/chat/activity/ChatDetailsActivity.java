@@ -263,7 +263,7 @@ public class ChatDetailsActivity extends BaseMVPActivity {
             List<TalkSelect> data = body.getData();
             // An empty or missing list shows the empty-state view in place of the chat view.
             if (ToolUtils.isList(data)) {
-                crv_view.setLeftList(data);
+                crv_view.setLeftList(data, 0);
                 kv_view.setVisibility(View.GONE);
                 crv_view.setVisibility(View.VISIBLE);
             } else {

@@ -195,8 +195,12 @@ public class ChatFragment extends BaseMVPFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // mItemData stays null when the fragment is created without arguments.
+            // mItemData stays null when the fragment is created without arguments; the tapped chat
+            // is the one shown first.
             mItemData = getArguments().getParcelable("messageItemInfo");
+            if (mItemData != null) {
+                talkId = mItemData.getId();
+            }
         }
     }
 
@@ -256,7 +260,7 @@ public class ChatFragment extends BaseMVPFragment {
             List<TalkSelect> data = body.getData();
             // An empty list shows the empty-state view in place of the chat view.
             if (ToolUtils.isList(data)) {
-                crv_view.setLeftList(data);
+                crv_view.setLeftList(data, talkId);
                 kv_view.setVisibility(View.GONE);
                 crv_view.setVisibility(View.VISIBLE);
             } else {
