@@ -250,6 +250,7 @@ public class Meets {
     /** A row of MyChanceMeetListBean for the latest encounters: istatus "1" new to the viewer. */
     private Map<String, Object> encounter(Meet m, Accounts.User viewer) {
         Map<String, Object> row = topic(m);
+        row.put("createBy", m.createBy);
         row.put("userIdentity", m.topic.bean.getUserIdentity());
         row.put("userList", m.members.keySet().stream().map(id -> Works.card(backend.social.user(id))).collect(Collectors.toList()));
         row.put("istatus", m.members.get(viewer.info.getId()));

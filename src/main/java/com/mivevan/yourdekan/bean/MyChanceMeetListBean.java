@@ -8,6 +8,7 @@ public class MyChanceMeetListBean implements Serializable {
     private String address;
     private String chanceMeetSwitch;
     private String content;
+    private String createBy;
     private String createDate;
     private String files;
     private long id;
@@ -29,6 +30,10 @@ public class MyChanceMeetListBean implements Serializable {
 
     public String getContent() {
         return content;
+    }
+
+    public String getCreateBy() {
+        return createBy;
     }
 
     public String getCreateDate() {

@@ -408,7 +408,11 @@ public class MeetTest extends Harness {
         assertEquals("1人与你相遇", text(encounter, R.id.tv_count));
         assertEquals(View.VISIBLE, encounter.findViewById(R.id.tv_state).getVisibility());
         encounter.performClick();
-        open(MeetRoomActivity.class, next(latest, MeetRoomActivity.class));
+        Intent opened = next(latest, MeetRoomActivity.class);
+        assertEquals("0", opened.getStringExtra(ContantParmer.ISSYSTEMROOM));
+        MeetRoomActivity room = open(MeetRoomActivity.class, opened);
+        // a meet I am in opens as its member sees it
+        until(() -> "相遇房间".equals(text(room, R.id.tv_back)));
         until(() -> "2".equals(meet().members.get(me.info.getId())));
         assertEquals(0, (int) backend.messages.unread.get("itype6").apply(me));
     }
@@ -424,6 +428,10 @@ public class MeetTest extends Harness {
         assertEquals("邀ta偶遇", text(made, R.id.tv_state));
         made.findViewById(R.id.tv_state).performClick();
         assertEquals(mine.id, next(main, YaoQinMeetActivity.class).getLongExtra(ContantParmer.MEETID, 0));
+        made.performClick();
+        Intent myRoom = next(main, MeetRoomActivity.class);
+        assertEquals(mine.id, myRoom.getLongExtra(ContantParmer.ID, 0));
+        assertEquals("1", myRoom.getStringExtra(ContantParmer.TYPE));
 
         ((ViewPager) main.findViewById(R.id.vp_meet)).setCurrentItem(1);
         View joined = row(fragment(main.getSupportFragmentManager(), MeJoinMeetFragment.class).getView().findViewById(R.id.recycle), 0);

@@ -61,9 +61,10 @@ public class MeMeetFragment extends BaseMVPFragment {
         adapter = new NewMeetAdapter(activity, 2, new OnAdapterClickListenerImpl() {
             @Override
             public void onItemClickListener(View v, int pos) {
-                // Only the meet id is passed; no TYPE or user count is sent, unlike the joined
-                // list.
-                startActivity(new Intent(activity, MeetRoomActivity.class)
+                // A meet I made is one I am in: the room gets what the joined list passes.
+                startActivity(new Intent(activity, MeetRoomActivity.class).putExtra(ContantParmer.TYPE, "1")
+                        .putExtra(ContantParmer.ISSYSTEMROOM, ((NewMeetList) adapter.getChoseData(pos)).getCreateBy())
+                        .putExtra(ContantParmer.USERCOUNT, ((NewMeetList) adapter.getChoseData(pos)).getUserCount())
                         .putExtra(ContantParmer.ID, ((NewMeetList) adapter.getChoseData(pos)).getId()));
             }
 

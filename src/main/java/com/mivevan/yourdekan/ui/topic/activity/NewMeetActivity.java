@@ -73,8 +73,12 @@ public class NewMeetActivity extends BaseListActivity {
                     return;
                 }
                 Intent intent = new Intent(activity, MeetRoomActivity.class);
-                // Only the ID is passed to the room screen.
-                intent.putExtra(ContantParmer.ID, ((MyChanceMeetListBean) adapter.getChoseData(pos)).getId());
+                // A latest encounter is a meet I am in, so the room opens as its member sees it,
+                // as from the joined meets.
+                intent.putExtra(ContantParmer.TYPE, "1")
+                        .putExtra(ContantParmer.ISSYSTEMROOM, choseData.getCreateBy())
+                        .putExtra(ContantParmer.USERCOUNT, ToolUtils.isList(choseData.getUserList()) ? choseData.getUserList().size() : 0)
+                        .putExtra(ContantParmer.ID, ((MyChanceMeetListBean) adapter.getChoseData(pos)).getId());
                 ((MyChanceMeetListBean) adapter.getChoseData(pos)).getIstatus();
                 startActivity(intent);
             }
