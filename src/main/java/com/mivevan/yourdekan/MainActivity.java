@@ -706,8 +706,8 @@ public class MainActivity extends BaseMVPActivity implements RadioGroup.OnChecke
                 bundle.putString("sendRangeType", sendRangeType);
                 MyBroadcastReceiver.sendActionUpData(activity, "action_success_publish_success", bundle);
                 // publish_type picks the follow-up request: 0 with range "4" adds a chat, other 0
-                // and 22 publish a topic as "1", 1 replies, 2 and 6 publish as "2"; any other type
-                // only sends the success broadcast.
+                // and 22 publish a topic as "1", 1 replies, 2 and 6 publish as "2", 7 saves a
+                // draft; any other type only sends the success broadcast.
                 if (publish_type == 0) {
                     // sendRangeType must be non-null for publish_type 0.
                     if (sendRangeType.equals("4")) {
@@ -722,6 +722,8 @@ public class MainActivity extends BaseMVPActivity implements RadioGroup.OnChecke
                     mPresenter.publicTopic(map, "2");
                 } else if (publish_type == 22) {
                     mPresenter.publicTopic(map, "1");
+                } else if (publish_type == 7) {
+                    mPresenter.getPublishCaogao(map);
                 }
             }
         });
@@ -732,6 +734,11 @@ public class MainActivity extends BaseMVPActivity implements RadioGroup.OnChecke
         if (body.getCode() == 200) {
             MyBroadcastReceiver.sendActionUpData(activity, "action_talk_publish_success", new Bundle());
         }
+        ToastUtils.showShort(activity, body.getMessage());
+    }
+
+    @Override
+    public void getPublishCaogao(BaseModel body) {
         ToastUtils.showShort(activity, body.getMessage());
     }
 

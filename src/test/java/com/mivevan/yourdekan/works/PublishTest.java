@@ -62,6 +62,17 @@ public class PublishTest extends WorksCase {
         HttpUtil.getIntence().create().getKeepSuiji(session, map).execute();
     }
 
+    /** The publish screen of a picture picked in the gallery, the main screen running the publish pipeline. */
+    private PublishActivity publishing() throws Exception {
+        File picture = picture();
+        gallery(picture);
+        open(MainActivity.class, new Intent());
+        PublishBean picked = new PublishBean();
+        picked.setFileUrl(picture.getPath());
+        picked.setMaterialItype("1");
+        return open(PublishActivity.class, new Intent().putExtra(ContantParmer.DATA, picked));
+    }
+
     @Test
     public void pickAPictureForANewWork() throws Exception {
         signIn(0);
@@ -85,13 +96,7 @@ public class PublishTest extends WorksCase {
     @Test
     public void publishUploadsThePictureThenPublishesTheWork() throws Exception {
         signIn(0);
-        File picture = picture();
-        gallery(picture);
-        open(MainActivity.class, new Intent());
-        PublishBean picked = new PublishBean();
-        picked.setFileUrl(picture.getPath());
-        picked.setMaterialItype("1");
-        PublishActivity publish = open(PublishActivity.class, new Intent().putExtra(ContantParmer.DATA, picked));
+        PublishActivity publish = publishing();
         publish.findViewById(R.id.tv_send).performClick();
         assertEquals("请填写话题", toast());
         ((EditText) publish.findViewById(R.id.ed_topic)).setText("今天吃什么#");
@@ -108,16 +113,18 @@ public class PublishTest extends WorksCase {
     }
 
     @Test
-    public void draftsAreDeletedOrPublished() throws Exception {
+    public void draftsAreMadeDeletedOrPublished() throws Exception {
         signIn(0);
-        for (String title : new String[]{"今天吃什么", "周末去哪儿"}) {
-            Map<String, Object> map = new HashMap<>();
-            map.put("title", title);
-            map.put("itype", "1");
-            map.put("sendRange", "1");
-            map.put("fileUrl", "https://media.sample-host.example/d/" + title + ".jpg");
-            HttpUtil.getIntence().create().getPublishCaogao(session, map).execute();
-        }
+        PublishActivity draft = publishing();
+        ((EditText) draft.findViewById(R.id.ed_topic)).setText("今天吃什么");
+        draft.findViewById(R.id.tv_cao).performClick();
+        until(() -> ShadowToast.showedToast("已存入草稿箱"));
+        Map<String, Object> map = new HashMap<>();
+        map.put("title", "周末去哪儿");
+        map.put("itype", "1");
+        map.put("sendRange", "1");
+        map.put("fileUrl", "https://media.sample-host.example/d/1.jpg");
+        HttpUtil.getIntence().create().getPublishCaogao(session, map).execute();
         CaogaoActivity drafts = open(CaogaoActivity.class, new Intent());
         RecyclerView list = drafts.findViewById(R.id.recycle);
         until(() -> list.getAdapter().getItemCount() == 2);
@@ -134,6 +141,8 @@ public class PublishTest extends WorksCase {
         until(publish::isFinishing);
         assertEquals(1002, shadowOf(publish).getResultCode());
         assertEquals("今天吃什么", backend.works.works.get(0).bean.getTitle());
+        String url = backend.works.works.get(0).bean.getMaterial().getFileUrl();
+        assertTrue(new File(System.getProperty("cos.bucket.dir"), url.substring(url.indexOf("Android/"))).isFile());
     }
 
     @Test

@@ -441,7 +441,7 @@ public class PublishActivity extends BaseMVPActivity {
                 tv_address.setText("");
                 break;
             case R.id.tv_cao:
-                finish();
+                sendToOrConver(1);
                 break;
             case R.id.tv_send:
                 sendToOrConver(2);
@@ -522,10 +522,14 @@ public class PublishActivity extends BaseMVPActivity {
     }
 
     /**
-     * Every send goes through publishTopic, whatever type is passed.
+     * Type 1 (草稿) saves a draft through publishCao; any other send goes through publishTopic.
      */
     private void publisgSend(int type) {
-        publishTopic();
+        if (type == 1) {
+            publishCao();
+        } else {
+            publishTopic();
+        }
     }
 
     /**
