@@ -221,7 +221,8 @@ public class AccountScreensTest extends Harness {
     }
 
     @Test
-    public void accountCancellationIsANoticeInHelp() throws Exception {
+    public void theAccountIsCancelledFromItsNoticeInHelp() throws Exception {
+        keepSession(backend.accounts.signIn(backend.accounts.add(PHONE, "abc123"), null));
         SettingActivity setting = open(SettingActivity.class, null);
         click(setting, R.id.ll_help);
         HelpActivity help = open(HelpActivity.class, opens(setting, HelpActivity.class));
@@ -229,6 +230,13 @@ public class AccountScreensTest extends Harness {
         ProtocolActivity notice = open(ProtocolActivity.class, opens(help, ProtocolActivity.class));
         assertEquals("注销账号", ((TextView) notice.findViewById(R.id.topTitle)).getText().toString());
         until(() -> page(notice).contains("注销后账号信息将被删除"));
+        click(notice, R.id.rightText);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
+        opens(notice, LoginActivity.class);
+        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", Contexts.getSessionId());
+        new ActivityPresenter(recorder(ActivityMvpView.class)).getLogin(PHONE, "abc123", "");
+        assertEquals("该手机号未注册", ((BaseModel) await("getLogin")[0]).getMessage());
     }
 
     @Test

@@ -1,19 +1,25 @@
 package com.mivevan.yourdekan.ui.me.activity;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.mivevan.yourdekan.R;
 import com.mivevan.yourdekan.bean.BaseModel;
 import com.mivevan.yourdekan.bean.StaticBean;
+import com.mivevan.yourdekan.intef.OnSelectListenerImpl;
 import com.mivevan.yourdekan.ui.base.BaseMVPActivity;
+import com.mivevan.yourdekan.utils.ActivityControl;
 import com.mivevan.yourdekan.utils.ContantParmer;
 import com.mivevan.yourdekan.utils.Contexts;
+import com.mivevan.yourdekan.utils.PopUtils;
+import com.mivevan.yourdekan.utils.StorageUtil;
 import com.mivevan.yourdekan.utils.ToastUtils;
 import com.mivevan.yourdekan.utils.ToolUtils;
 
 /*
  * Protocol screen: picks a title and agreement type from the launching
- * intent and renders the returned agreement HTML into the web view.
+ * intent and renders the returned agreement HTML into the web view. The
+ * account-cancellation notice (type 7) also asks for it, once confirmed.
  */
 public class ProtocolActivity extends BaseMVPActivity {
     private WebView mWebview;
@@ -61,6 +67,7 @@ public class ProtocolActivity extends BaseMVPActivity {
                 break;
             case 7:
                 setTopTitle("注销账号", R.color.color_333333);
+                setRightTitle("注销", R.color.color_FF203E);
                 mPresenter.getSelectUserAgreement("7");
                 break;
             case 9:
@@ -79,6 +86,28 @@ public class ProtocolActivity extends BaseMVPActivity {
 
     @Override
     protected void getData() {
+    }
+
+    @Override
+    protected void clickRight() {
+        PopUtils.newIntence().showNormalDialog(activity, "确定注销账号吗？", false, new OnSelectListenerImpl() {
+            @Override
+            public void onConfig() {
+                mPresenter.cancellationAccount();
+            }
+        });
+    }
+
+    @Override
+    public void cancellationAccount(BaseModel body) {
+        if (body.getCode() == 200) {
+            // As after a logout: the session is cleared and only the login screen is left.
+            StorageUtil.saveSetting(activity, ContantParmer.SESSIONID, "");
+            ActivityControl.popAllActivityOne();
+            startActivity(new Intent(activity, LoginActivity.class));
+            finish();
+        }
+        ToastUtils.showShort(activity, body.getMessage());
     }
 
     @Override
