@@ -207,7 +207,12 @@ public class FriendTest extends SocialHarness {
         as(other);
         String code = png(((BitmapDrawable) ((ImageView) start(MyQcCodeActivity.class).findViewById(R.id.iv_code)).getDrawable()).getBitmap());
         as(me);
+        // a first use: the camera is asked for, and granted
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ContantParmer.PERSSION_VIDEO);
         ScanActivity scan = start(ScanActivity.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(scan).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         scan.findViewById(R.id.rightText).performClick();
         pick(scan, code);
         Intent next = shadowOf(scan).getNextStartedActivity();

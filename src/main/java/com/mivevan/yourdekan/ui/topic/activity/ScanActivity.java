@@ -226,7 +226,11 @@ public class ScanActivity extends BaseMVPActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        capture.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The answer goes first to the result registry, where PermissionUtils makes capture.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (capture != null) {
+            capture.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
