@@ -72,10 +72,13 @@ public class HotTopicTest extends WorksCase {
     @Test
     public void commentAndStickerAppearInTheRoom() throws Exception {
         signIn(0);
-        Contexts.setImgList(HttpUtil.getIntence().create().getEmotionList(null, 1, 1111).execute().body().getData().getList());
+        // the stickers are not cached yet: the room fetches them first, and the dialog still has its text field
+        Contexts.setImgList(null);
         NewHostRoomActivity room = room();
         room.findViewById(R.id.tv_content).performClick();
+        until(() -> Contexts.getImgList() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_edit).getVisibility());
         ((EditText) dialog.findViewById(R.id.ed_content)).setText("太美了");
         dialog.findViewById(R.id.tv_send).performClick();
         RecyclerView comments = room.findViewById(R.id.rv_comment);

@@ -287,8 +287,8 @@ public class NewHostRoomActivity extends BaseMVPActivity {
         super.onViewClick(v);
         switch (v.getId()){
             case R.id.iv_pic:
+                commentType = 2;
                 if (ToolUtils.isList(Contexts.getImgList())){
-                    commentType = 2;
                     showComment();
                 }else {
                     mPresenter.getEmotionList();
@@ -319,8 +319,8 @@ public class NewHostRoomActivity extends BaseMVPActivity {
                 finish();
                 break;
             case R.id.tv_content:
+                commentType = 1;
                 if (ToolUtils.isList(Contexts.getImgList())){
-                    commentType = 1;
                     showComment();
                 }else {
                     mPresenter.getEmotionList();
