@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.mivevan.yourdekan.App;
 import com.mivevan.yourdekan.MainActivity;
@@ -30,6 +31,7 @@ import com.mivevan.yourdekan.bean.FriendsBean;
 import com.mivevan.yourdekan.mvp.presenter.ActivityPresenter;
 import com.mivevan.yourdekan.mvp.view.ActivityMvpView;
 import com.mivevan.yourdekan.ui.chat.fragment.ChatFragment1;
+import com.mivevan.yourdekan.ui.chat.fragment.ChatFragment2;
 import com.mivevan.yourdekan.ui.chat.fragment.UserInfoDialogFragment;
 import com.mivevan.yourdekan.ui.me.activity.MyQcCodeActivity;
 import com.mivevan.yourdekan.ui.me.activity.UserInfoXiuActivity;
@@ -142,10 +144,14 @@ public class FriendTest extends SocialHarness {
     }
 
     @Test
-    public void aFriendIsBlockedUnblockedRemarkedAndDeleted() throws Exception {
+    public void aFriendIsBlockedUnblockedRemarkedAndDeletedOnTheChatTab() throws Exception {
         Accounts.User friend = friend("13800000002", "张三");
-        AddressBookActivity book = book();
-        RecyclerView list = rows(book, 2);
+        MainActivity main = main();
+        ((RadioButton) main.findViewById(R.id.rb_two)).setChecked(true);
+        ((ViewPager) fragment(main, ChatFragment1.class).getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        View book = fragment(main, ChatFragment2.class).getView();
+        RecyclerView list = book.findViewById(R.id.rv_lianxi);
+        until(() -> list.getAdapter().getItemCount() == 2);
         menu(list, 1, "拉黑");
         toast("拉黑成功");
         until(() -> "6".equals(((AddressBookAdapter) list.getAdapter()).getChoseData(1).getIstatus()));
@@ -155,11 +161,11 @@ public class FriendTest extends SocialHarness {
         assertEquals("2", backend.social.status(id(friend), id(me)));
 
         menu(list, 1, "修改备注");
-        UserInfoXiuActivity remark = next(book, UserInfoXiuActivity.class);
+        UserInfoXiuActivity remark = next(main, UserInfoXiuActivity.class);
         ((EditText) remark.findViewById(R.id.ed_content)).setText("老张");
         remark.findViewById(R.id.rightText).performClick();
         toast("修改成功");
-        shadowOf(book).receiveResult(shadowOf(book).getNextStartedActivityForResult().intent,
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
                 shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
         until(() -> "老张".equals(name(list, 1)));
 

@@ -330,12 +330,27 @@ public class ChatFragment2 extends BaseMVPFragment {
                 // Gives the decoration the adapter's own data, not the raw server list, so headers
                 // match the rows shown.
                 titleItemDecoration.setmDatas(addressBookAdapter.getData());
+                // As in AddressBookActivity: no friends shows the invite prompt, a search that
+                // finds no one its notice, and the index bar only beside friends.
+                boolean empty = !ToolUtils.isList(addressBookAdapter.getData());
+                kv_view.setVisibility(empty && !isSearch ? View.VISIBLE : View.GONE);
+                ll_kong.setVisibility(empty && isSearch ? View.VISIBLE : View.GONE);
+                alphaSearchView.setVisibility(empty ? View.GONE : View.VISIBLE);
             }
         } else {
             ToastUtils.showShort(activity, body.getMessage());
         }
         // Cleared whatever the outcome, so a failed search does not leave the flag set.
         isSearch = false;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The remark screen answers UPDATA_INFO: the list shows the new name at once.
+        if (resultCode == ContantParmer.UPDATA_INFO) {
+            getFriendList();
+        }
     }
 
     @Override
