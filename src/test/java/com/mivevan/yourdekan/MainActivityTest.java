@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.mivevan.yourdekan.loadfile.UpLoadIntentService;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,7 +63,8 @@ public class MainActivityTest extends Harness {
         Contexts.setImgList(null);
         Contexts.setSuiImg(null);
         MainActivity.guangaoNum = 0;
-        MainActivity main = main();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         Set<String>[] hate = new Set[1];
         until(() -> Contexts.getmUserBean() != null && Contexts.getPriceList() != null && Contexts.getImgList() != null
                 && Contexts.getSuiImg() != null && MainActivity.guangaoNum != 0
@@ -80,11 +83,17 @@ public class MainActivityTest extends Harness {
         for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) opened.add(next.getAction());
         assertTrue(opened.contains("android.settings.APP_NOTIFICATION_SETTINGS"));
 
+        // back on the Me tab, its user card reloads; the screen is left before the card comes
+        ((RadioButton) main.findViewById(R.id.rb_fiv)).setChecked(true);
+        until(() -> main.findViewById(R.id.tv_set) != null);
+        controller.pause().resume();
         main.onBackPressed();
         assertEquals("再按一次退出程序！", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        controller.pause().stop().destroy();
+        settle();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.mivevan.yourdekan.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -31,6 +32,7 @@ public class GlideUtils {
      * resId：加载中和失败时的图
      */
     public static void loadImage(Context context, String url, ImageView imageView, int resId) {
+        if (destroyed(context)) return;
         Glide.with(context).load(url).placeholder(resId).error(resId).into(imageView);
     }
 
@@ -38,6 +40,7 @@ public class GlideUtils {
      * 视频封面
      */
     public static void loadConverImage(Context context, String url, ImageView imageView) {
+        if (destroyed(context)) return;
         Glide.with(context).load(url).centerCrop().placeholder(R.mipmap.morentu2).error(R.mipmap.morentu2).into(imageView);
     }
 
@@ -45,19 +48,23 @@ public class GlideUtils {
      * 表情，可为动图
      */
     public static void loadImageGif(Context context, String url, ImageView imageView) {
+        if (destroyed(context)) return;
         Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     public static void loadBlurImage(Context context, String url, ImageView imageView) {
+        if (destroyed(context)) return;
         Glide.with(context).load(url).bitmapTransform(new CenterCrop(context), new BlurTransformation(context, 25, 3))
                 .placeholder(R.mipmap.morentu2).into(imageView);
     }
 
     public static void loadImageCircle(Context context, String url, ImageView imageView) {
+        if (destroyed(context)) return;
         circle(context, Glide.with(context).load(url), R.mipmap.morentx1).into(imageView);
     }
 
     public static void loadImageCircle(Context context, int resId, ImageView imageView) {
+        if (destroyed(context)) return;
         circle(context, Glide.with(context).load(resId), resId).into(imageView);
     }
 
@@ -69,6 +76,7 @@ public class GlideUtils {
      * dp：圆角
      */
     public static void loadImageRound(Context context, String url, ImageView imageView, int dp) {
+        if (destroyed(context)) return;
         round(context, Glide.with(context).load(url), dp, R.mipmap.morentu2).into(imageView);
     }
 
@@ -80,12 +88,22 @@ public class GlideUtils {
      * 不用缓存（同一地址的图会被换掉）
      */
     public static void loadImageRoundNoCache(Context context, String url, ImageView imageView, int dp) {
+        if (destroyed(context)) return;
         round(context, Glide.with(context).load(url), dp, R.mipmap.morentu2)
                 .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
     }
 
     public static void loadUserPhotoRound(Context context, String url, ImageView imageView, int dp) {
+        if (destroyed(context)) return;
         round(context, Glide.with(context).load(url), dp, R.mipmap.morentx1).into(imageView);
+    }
+
+    /**
+     * Glide refuses a screen that is already destroyed (a late answer reaching a screen that was
+     * left): no load is started for it.
+     */
+    private static boolean destroyed(Context context) {
+        return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
     private static <T> DrawableRequestBuilder<T> circle(Context context, DrawableRequestBuilder<T> builder, int resId) {
