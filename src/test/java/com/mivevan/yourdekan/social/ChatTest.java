@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,7 +164,7 @@ public class ChatTest extends SocialHarness {
         Accounts.User a = user("13800000002"), b = user("13800000003");
         backend.social.befriend(me, a);
         backend.social.befriend(me, b);
-        main();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         QunTalkActivity group = start(QunTalkActivity.class);
         RecyclerView list = group.findViewById(R.id.recycle);
         until(() -> list.getAdapter().getItemCount() == 2);
@@ -176,6 +177,11 @@ public class ChatTest extends SocialHarness {
         assertEquals(Arrays.asList(id(me), id(a), id(b)), talk.members);
         assertEquals(1, talk.materials.size());
         assertTrue(group.isFinishing());
+        // back to the chat tab of the running main screen, not a second one that would publish the next video again
+        Intent back = shadowOf(group).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, group.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        main.newIntent(back);
+        assertTrue(((RadioButton) main.get().findViewById(R.id.rb_two)).isChecked());
     }
 
     @Test
@@ -228,14 +234,19 @@ public class ChatTest extends SocialHarness {
         Social.Material latest = backend.social.post(group, id(a), "3", backend.url() + "media/c/2.mp4",
                 backend.url() + "media/c/2.png");
         latest.comments.add(Collections.singletonMap("content", "热闹"));
-        ChatActivity carousel = start(ChatActivity.class);
+        MainActivity main = main();
+        ((RadioButton) main.findViewById(R.id.rb_two)).setChecked(true);
+        RecyclerView list = fragment(main, ChatFragment4.class).getView().findViewById(R.id.recycle_two);
+        until(() -> list.getAdapter().getItemCount() == 1);
+        // the older chat is tapped: the carousel opens on it, not on the newest
+        row(list, 0).performClick();
+        ChatActivity carousel = next(main, ChatActivity.class);
         RecyclerView chats = carousel.findViewById(R.id.rv_chatlist);
         RecyclerView members = carousel.findViewById(R.id.rv_icon);
-        until(() -> chats.getAdapter().getItemCount() == 2 && members.getAdapter().getItemCount() == 3);
+        until(() -> chats.getAdapter().getItemCount() == 2 && members.getAdapter().getItemCount() == 2 && first.readers.contains(id(me)));
         assertEquals("2", text(carousel, R.id.tv_chatnum));
-        until(() -> danmu(carousel).contains("热闹") && latest.readers.contains(id(me)));
-        row(chats, 1).performClick();
-        until(() -> members.getAdapter().getItemCount() == 2 && first.readers.contains(id(me)));
+        row(chats, 0).performClick();
+        until(() -> members.getAdapter().getItemCount() == 3 && danmu(carousel).contains("热闹") && latest.readers.contains(id(me)));
     }
 
     @Test
