@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,40 +108,16 @@ public class MessageLinksTest extends Harness {
         api().addTalkComment(session, Map.of("talkMaterial", Map.of("id", material.id), "content", "哈哈", "itype", "1")).execute();
     }
 
-    private static <A extends Activity> A open(Class<A> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Idles until the activity starts one of that type, and takes its intent. */
-    private Intent opens(Activity a, Class<?> type) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        until(() -> {
-            for (Intent i; next[0] == null && (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-                if (i.getComponent().getClassName().equals(type.getName())) next[0] = i;
-            }
-            return next[0] != null;
-        });
-        return next[0];
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The first row of a list, laid out as on a phone. */
-    private static View row(View parent) {
-        RecyclerView list = parent.findViewById(R.id.recycle);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(0);
+    /** The first row of the screen's list, once it shows. */
+    private View row(View parent) throws InterruptedException {
+        return row(parent.findViewById(R.id.recycle), 0);
     }
 
     /** The page of the pager swiped to, its first row shown. */
     private View tab(FragmentActivity a, int page) throws InterruptedException {
         ((ViewPager) a.findViewById(R.id.vp_page)).setCurrentItem(page);
         View tab = a.getSupportFragmentManager().getFragments().get(page).getView();
-        until(() -> row(tab) != null);
+        row(tab);
         return tab;
     }
 
@@ -195,7 +169,6 @@ public class MessageLinksTest extends Harness {
         centre.findViewById(R.id.ll_topic).performClick();
         MeTopicActivity topics = open(MeTopicActivity.class, opens(centre, MeTopicActivity.class));
         View screen = topics.getWindow().getDecorView();
-        until(() -> row(screen) != null);
         assertEquals("#城南旧事", text(row(screen), R.id.tv_title));
         assertTrue(text(row(screen), R.id.tv_topicOpen).startsWith("点亮20"));
         row(screen).performClick();
@@ -215,7 +188,6 @@ public class MessageLinksTest extends Harness {
         assertEquals(View.INVISIBLE, centre.findViewById(R.id.tv_zanNum).getVisibility());
         MeTopicActivity topics = open(MeTopicActivity.class, null);
         View screen = topics.getWindow().getDecorView();
-        until(() -> row(screen) != null);
         assertTrue(text(row(screen), R.id.tv_topicClose).startsWith("关闭20"));
         row(screen).performClick();
         assertEquals("该房间已关闭", ShadowToast.getTextOfLatestToast());

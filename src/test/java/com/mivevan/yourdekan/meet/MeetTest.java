@@ -18,13 +18,9 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.mivevan.yourdekan.Harness;
 import com.mivevan.yourdekan.MainActivity;
@@ -50,8 +46,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -64,7 +58,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -145,66 +138,8 @@ public class MeetTest extends Harness {
         return backend.meets.invites.get(backend.meets.invites.size() - 1);
     }
 
-    private <A extends Activity> A open(Class<A> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private Intent room(Meets.Meet meet) {
         return new Intent().putExtra(ContantParmer.ID, meet.id).putExtra(ContantParmer.TYPE, "1");
-    }
-
-    /** The next screen of that class the activity started (pickers aside). */
-    private Intent next(Activity from, Class<?> type) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        until(() -> {
-            for (Intent i; next[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent().getClassName().equals(type.getName())) next[0] = i;
-            }
-            return next[0] != null;
-        });
-        return next[0];
-    }
-
-    private View row(RecyclerView list, int pos) throws InterruptedException {
-        until(() -> list.getAdapter().getItemCount() > pos);
-        return at(list, pos);
-    }
-
-    private static View at(RecyclerView list, int pos) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.getLayoutManager().findViewByPosition(pos);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private void toast(String text) throws InterruptedException {
-        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Answers the picker the activity opened with the file. */
-    private void pick(Activity activity, String path) throws InterruptedException {
-        until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        LocalMedia media = new LocalMedia();
-        media.setPath(path);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-    }
-
-    private <F extends Fragment> F fragment(FragmentManager manager, Class<F> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            F child = fragment(f.getChildFragmentManager(), type);
-            if (child != null) return child;
-        }
-        return null;
     }
 
     @Test
@@ -223,7 +158,7 @@ public class MeetTest extends Harness {
         View strip = row(main.findViewById(R.id.recycler_meet), 0);
         assertEquals("2人相遇", text(strip, R.id.meet_porson));
         strip.performClick();
-        Intent next = next(main, MeetRoomActivity.class);
+        Intent next = opens(main, MeetRoomActivity.class);
         assertEquals(meet.id, next.getLongExtra(ContantParmer.ID, 0));
 
         MeetRoomActivity room = open(MeetRoomActivity.class, next);
@@ -243,7 +178,7 @@ public class MeetTest extends Harness {
         MeetRoomActivity room = open(MeetRoomActivity.class, room(meet()));
         until(() -> room.findViewById(R.id.ll_state).getVisibility() == View.VISIBLE);
         room.findViewById(R.id.tv_rizhi).performClick();
-        Intent write = next(room, PublishMeetLogAcitvity.class);
+        Intent write = opens(room, PublishMeetLogAcitvity.class);
         PublishMeetLogAcitvity log = open(PublishMeetLogAcitvity.class, write);
         log.findViewById(R.id.tv_publish).performClick();
         assertEquals("说说你的想法", ShadowToast.getTextOfLatestToast());
@@ -279,14 +214,14 @@ public class MeetTest extends Harness {
         MeetRoomActivity room = open(MeetRoomActivity.class, room(meet()));
         until(() -> "相遇房间".equals(text(room, R.id.tv_back)));
         room.findViewById(R.id.tv_manCount).performClick();
-        MeetPeopleAcitvity people = open(MeetPeopleAcitvity.class, next(room, MeetPeopleAcitvity.class));
+        MeetPeopleAcitvity people = open(MeetPeopleAcitvity.class, opens(room, MeetPeopleAcitvity.class));
         until(() -> "共3人参与".equals(text(people, R.id.tv_manCount)));
         RecyclerView list = people.findViewById(R.id.recycle);
         assertEquals("私聊", text(row(list, 0), R.id.tv_config));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_config).getVisibility());
         assertEquals(carol.info.getNickName(), text(row(list, 2), R.id.tv_name));
         row(list, 2).findViewById(R.id.tv_config).performClick();
-        assertEquals(carol.info.getId(), next(people, ScanDetailActivity.class).getLongExtra(ContantParmer.ID, 0));
+        assertEquals(carol.info.getId(), opens(people, ScanDetailActivity.class).getLongExtra(ContantParmer.ID, 0));
     }
 
     @Test
@@ -298,10 +233,10 @@ public class MeetTest extends Harness {
                 new Intent().putExtra(ContantParmer.ID, work.bean.getId()));
         until(() -> detail.findViewById(R.id.ll_bot_type).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.tv_meet).performClick();
-        YaoQinMeetActivity invite = open(YaoQinMeetActivity.class, next(detail, YaoQinMeetActivity.class));
+        YaoQinMeetActivity invite = open(YaoQinMeetActivity.class, opens(detail, YaoQinMeetActivity.class));
 
         invite.findViewById(R.id.ll_txlx).performClick();
-        TxlSelectActivity friends = open(TxlSelectActivity.class, next(invite, TxlSelectActivity.class));
+        TxlSelectActivity friends = open(TxlSelectActivity.class, opens(invite, TxlSelectActivity.class));
         RecyclerView list = friends.findViewById(R.id.recycle);
         until(() -> list.getAdapter().getItemCount() == 2);
         row(list, 0).findViewById(R.id.iv_state).performClick();
@@ -312,7 +247,7 @@ public class MeetTest extends Harness {
         EditText search = invite.findViewById(R.id.ed_content);
         search.setText(carol.info.getNickName());
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        SearchReultActivity found = open(SearchReultActivity.class, next(invite, SearchReultActivity.class));
+        SearchReultActivity found = open(SearchReultActivity.class, opens(invite, SearchReultActivity.class));
         RecyclerView results = found.findViewById(R.id.recycle);
         row(results, 0).findViewById(R.id.iv_state).performClick();
         found.findViewById(R.id.tv_config).performClick();
@@ -368,7 +303,7 @@ public class MeetTest extends Harness {
         Files.write(video.toPath(), new byte[]{1, 2, 3, 4});
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         pick(invites, video.getPath());
-        Intent publish = next(invites, PublishActivity.class);
+        Intent publish = opens(invites, PublishActivity.class);
         assertEquals(last().id, publish.getLongExtra(ContantParmer.CHANCEMEETID, 0));
         open(PublishActivity.class, publish).findViewById(R.id.tv_send).performClick();
         until(() -> meet.works.size() == 2);
@@ -394,7 +329,7 @@ public class MeetTest extends Harness {
         assertEquals(1, (int) backend.messages.unread.get("inviteChanceMeet").apply(bob));
 
         row(list, 1).performClick();
-        Intent next = next(sent, MeetRoomActivity.class);
+        Intent next = opens(sent, MeetRoomActivity.class);
         assertEquals(meet.id, next.getLongExtra(ContantParmer.ID, 0));
         assertEquals("1", next.getStringExtra(ContantParmer.TYPE));
     }
@@ -408,7 +343,7 @@ public class MeetTest extends Harness {
         assertEquals("1人与你相遇", text(encounter, R.id.tv_count));
         assertEquals(View.VISIBLE, encounter.findViewById(R.id.tv_state).getVisibility());
         encounter.performClick();
-        Intent opened = next(latest, MeetRoomActivity.class);
+        Intent opened = opens(latest, MeetRoomActivity.class);
         assertEquals("0", opened.getStringExtra(ContantParmer.ISSYSTEMROOM));
         MeetRoomActivity room = open(MeetRoomActivity.class, opened);
         // a meet I am in opens as its member sees it
@@ -423,21 +358,21 @@ public class MeetTest extends Harness {
         publish(me, publish(bob, null, "1"), "1");
         MainActivity main = open(MainActivity.class, new Intent());
         ((RadioButton) main.findViewById(R.id.rb_fiv)).setChecked(true);
-        until(() -> fragment(main.getSupportFragmentManager(), MeJoinMeetFragment.class) != null);
-        View made = row(fragment(main.getSupportFragmentManager(), MeMeetFragment.class).getView().findViewById(R.id.recycle), 0);
+        fragment(main, MeJoinMeetFragment.class);
+        View made = row(fragment(main, MeMeetFragment.class).getView().findViewById(R.id.recycle), 0);
         assertEquals("邀ta偶遇", text(made, R.id.tv_state));
         made.findViewById(R.id.tv_state).performClick();
-        assertEquals(mine.id, next(main, YaoQinMeetActivity.class).getLongExtra(ContantParmer.MEETID, 0));
+        assertEquals(mine.id, opens(main, YaoQinMeetActivity.class).getLongExtra(ContantParmer.MEETID, 0));
         made.performClick();
-        Intent myRoom = next(main, MeetRoomActivity.class);
+        Intent myRoom = opens(main, MeetRoomActivity.class);
         assertEquals(mine.id, myRoom.getLongExtra(ContantParmer.ID, 0));
         assertEquals("1", myRoom.getStringExtra(ContantParmer.TYPE));
 
         ((ViewPager) main.findViewById(R.id.vp_meet)).setCurrentItem(1);
-        View joined = row(fragment(main.getSupportFragmentManager(), MeJoinMeetFragment.class).getView().findViewById(R.id.recycle), 0);
+        View joined = row(fragment(main, MeJoinMeetFragment.class).getView().findViewById(R.id.recycle), 0);
         assertEquals("进入房间", text(joined, R.id.tv_state));
         joined.performClick();
-        Intent room = next(main, MeetRoomActivity.class);
+        Intent room = opens(main, MeetRoomActivity.class);
         assertEquals("1", room.getStringExtra(ContantParmer.TYPE));
         assertEquals("0", room.getStringExtra(ContantParmer.ISSYSTEMROOM));
         assertTrue(room.getLongExtra(ContantParmer.ID, 0) != mine.id);
@@ -447,11 +382,10 @@ public class MeetTest extends Harness {
     public void withNoMeetOfMyOwnTheMeTabOffersToPublish() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         ((RadioButton) main.findViewById(R.id.rb_fiv)).setChecked(true);
-        until(() -> fragment(main.getSupportFragmentManager(), MeMeetFragment.class) != null);
-        View empty = fragment(main.getSupportFragmentManager(), MeMeetFragment.class).getView();
+        View empty = fragment(main, MeMeetFragment.class).getView();
         until(() -> empty.findViewById(R.id.ll_error).getVisibility() == View.VISIBLE);
         empty.findViewById(R.id.tv_publish).performClick();
-        next(main, ShowUpLoadSelectActivity.class);
+        opens(main, ShowUpLoadSelectActivity.class);
     }
 
     @Test

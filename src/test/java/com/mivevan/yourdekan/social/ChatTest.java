@@ -86,7 +86,7 @@ public class ChatTest extends SocialHarness {
         Social.Talk service = backend.social.talk(0, id(me));
         backend.social.post(service, 0, "3", backend.url() + "media/c/1.mp4", backend.url() + "media/c/1.png");
         main();
-        ChatListActivity chat = start(ChatListActivity.class, new Intent(App.mContext, ChatListActivity.class)
+        ChatListActivity chat = open(ChatListActivity.class, new Intent(App.mContext, ChatListActivity.class)
                 .putExtra(ContantParmer.TYPE, 0).putExtra(ContantParmer.ID, service.id));
         RecyclerView list = chat.findViewById(R.id.recycle);
         until(() -> list.getAdapter().getItemCount() == 1);
@@ -165,7 +165,7 @@ public class ChatTest extends SocialHarness {
         backend.social.befriend(me, a);
         backend.social.befriend(me, b);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        QunTalkActivity group = start(QunTalkActivity.class);
+        QunTalkActivity group = open(QunTalkActivity.class, null);
         RecyclerView list = group.findViewById(R.id.recycle);
         until(() -> list.getAdapter().getItemCount() == 2);
         row(list, 0).findViewById(R.id.iv_state).performClick();
@@ -274,7 +274,7 @@ public class ChatTest extends SocialHarness {
     }
 
     private ChatDetailActivity detail(Social.Material material) {
-        return start(ChatDetailActivity.class, new Intent(App.mContext, ChatDetailActivity.class).putExtra(ContantParmer.ID, material.id));
+        return open(ChatDetailActivity.class, new Intent(App.mContext, ChatDetailActivity.class).putExtra(ContantParmer.ID, material.id));
     }
 
     private void send(String text) {

@@ -86,7 +86,7 @@ public class FriendTest extends SocialHarness {
     }
 
     private AddressBookActivity book() {
-        return start(AddressBookActivity.class);
+        return open(AddressBookActivity.class, null);
     }
 
     private RecyclerView rows(Activity book, int count) throws InterruptedException {
@@ -96,10 +96,10 @@ public class FriendTest extends SocialHarness {
     }
 
     private String name(RecyclerView list, int pos) {
-        return ((TextView) row(list, pos).findViewById(R.id.tv_name)).getText().toString();
+        return text(at(list, pos), R.id.tv_name);
     }
 
-    private void menu(RecyclerView list, int pos, String item) {
+    private void menu(RecyclerView list, int pos, String item) throws InterruptedException {
         row(list, pos).findViewById(R.id.iv_more).performClick();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_list), item);
     }
@@ -197,7 +197,7 @@ public class FriendTest extends SocialHarness {
     public void addingAFriendSendsARequestWithAGreeting() throws Exception {
         Accounts.User other = user("13800000002");
         other.info.setNickName("李四");
-        ScanDetailActivity add = start(ScanDetailActivity.class,
+        ScanDetailActivity add = open(ScanDetailActivity.class,
                 new Intent(App.mContext, ScanDetailActivity.class).putExtra(ContantParmer.ID, id(other)));
         until(() -> "李四".equals(text(add, R.id.tv_name)));
         ((EditText) add.findViewById(R.id.ed_content)).setText("一起拍视频吧");
@@ -211,11 +211,11 @@ public class FriendTest extends SocialHarness {
     public void aFriendsCodePickedFromTheAlbumOpensAddFriend() throws Exception {
         Accounts.User other = user("13800000002");
         as(other);
-        String code = png(((BitmapDrawable) ((ImageView) start(MyQcCodeActivity.class).findViewById(R.id.iv_code)).getDrawable()).getBitmap());
+        String code = png(((BitmapDrawable) ((ImageView) open(MyQcCodeActivity.class, null).findViewById(R.id.iv_code)).getDrawable()).getBitmap());
         as(me);
         // a first use: the camera is asked for, and granted
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ContantParmer.PERSSION_VIDEO);
-        ScanActivity scan = start(ScanActivity.class);
+        ScanActivity scan = open(ScanActivity.class, null);
         ShadowActivity.PermissionsRequest asked = shadowOf(scan).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
@@ -238,7 +238,7 @@ public class FriendTest extends SocialHarness {
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertTrue("started for its result", started.requestCode >= 0);
         Intent opened = started.intent;
-        ScanActivity scan = start(ScanActivity.class, opened);
+        ScanActivity scan = open(ScanActivity.class, opened);
         scan.findViewById(R.id.rightText).performClick();
         pick(scan, code);
         assertTrue(scan.isFinishing());
@@ -250,7 +250,7 @@ public class FriendTest extends SocialHarness {
     @Test
     public void myCodeCarriesMyIdAndIsSaved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ContantParmer.PERSSION_KEEP);
-        MyQcCodeActivity mine = start(MyQcCodeActivity.class);
+        MyQcCodeActivity mine = open(MyQcCodeActivity.class, null);
         Bitmap code = ((BitmapDrawable) ((ImageView) mine.findViewById(R.id.iv_code)).getDrawable()).getBitmap();
         String text = ZxingUtils.decodeQR(code).getText();
         assertTrue(text, text.startsWith("http://app.appurl.me/APP_ID?data=") && text.contains("\"id\":" + id(me)));
@@ -263,7 +263,7 @@ public class FriendTest extends SocialHarness {
     @Test
     public void theInvitePosterIsSavedBeforeItIsShared() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ContantParmer.PERSSION_KEEP);
-        InviteFirendActivity invite = start(InviteFirendActivity.class);
+        InviteFirendActivity invite = open(InviteFirendActivity.class, null);
         invite.findViewById(R.id.tv_wx).performClick();
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         // the poster is drawn 300 ms after the start, once Glide has the avatar, and told 1 s after
@@ -291,7 +291,7 @@ public class FriendTest extends SocialHarness {
         await("deleteFriend");
         as(me);
 
-        ChatDetailActivity detail = start(ChatDetailActivity.class,
+        ChatDetailActivity detail = open(ChatDetailActivity.class,
                 new Intent(App.mContext, ChatDetailActivity.class).putExtra(ContantParmer.ID, video.id));
         RecyclerView members = detail.findViewById(R.id.rv_icon);
         until(() -> members.getAdapter().getItemCount() == 2);
@@ -307,11 +307,11 @@ public class FriendTest extends SocialHarness {
     @Test
     public void aRequestToMyselfOrToAFriendIsRefused() throws Exception {
         Accounts.User friend = friend("13800000002", "张三");
-        ScanDetailActivity self = start(ScanDetailActivity.class,
+        ScanDetailActivity self = open(ScanDetailActivity.class,
                 new Intent(App.mContext, ScanDetailActivity.class).putExtra(ContantParmer.ID, id(me)));
         self.findViewById(R.id.tv_send).performClick();
         toast("不能添加自己为好友");
-        ScanDetailActivity again = start(ScanDetailActivity.class,
+        ScanDetailActivity again = open(ScanDetailActivity.class,
                 new Intent(App.mContext, ScanDetailActivity.class).putExtra(ContantParmer.ID, id(friend)));
         again.findViewById(R.id.tv_send).performClick();
         toast("对方已是您的好友");

@@ -169,7 +169,7 @@ public class FeedTest extends WorksCase {
         until(() -> grid.getAdapter().getItemCount() == 1);
         grant(ContantParmer.PERSSION_VIDEO);
         same.findViewById(R.id.ll_bot).performClick();
-        assertEquals("该话题已被锁定", toast());
+        toast("该话题已被锁定");
         assertNull(started(same));
     }
 }

@@ -83,7 +83,7 @@ public class PublishTest extends WorksCase {
         mine.findViewById(R.id.rightText).performClick();
         ShowUpLoadSelectActivity pick = photos(started(mine));
         pick.findViewById(R.id.tv_next).performClick();
-        assertEquals("请选择图片或视频", toast());
+        toast("请选择图片或视频");
         row(pick.findViewById(R.id.rv_upload), 1).performClick();
         Intent next = started(pick);
         assertEquals(PublishActivity.class.getName(), next.getComponent().getClassName());
@@ -98,7 +98,7 @@ public class PublishTest extends WorksCase {
         signIn(0);
         PublishActivity publish = publishing();
         publish.findViewById(R.id.tv_send).performClick();
-        assertEquals("请填写话题", toast());
+        toast("请填写话题");
         ((EditText) publish.findViewById(R.id.ed_topic)).setText("今天吃什么#");
         ((EditText) publish.findViewById(R.id.ed_content)).setText("早餐");
         publish.findViewById(R.id.tv_send).performClick();
@@ -156,7 +156,7 @@ public class PublishTest extends WorksCase {
         ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.ll_list)).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
         until(() -> grid.getAdapter().getItemCount() == 0);
-        assertEquals("删除成功", toast());
+        toast("删除成功");
         assertTrue(backend.works.works.isEmpty());
     }
 
@@ -212,7 +212,7 @@ public class PublishTest extends WorksCase {
         assertTrue(edit.isFinishing());
         RecyclerView strip = main.findViewById(R.id.rv_bot), days = main.findViewById(R.id.rv_data);
         until(() -> strip.getAdapter().getItemCount() == 1);
-        assertEquals("保存成功", toast());
+        toast("保存成功");
 
         row(days, 0).findViewById(R.id.iv_gengduo).performClick();
         ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.ll_list)).getChildAt(1).performClick();

@@ -92,13 +92,13 @@ public class ReactTest extends WorksCase {
         Works.Work work = bobsWork();
         RecommendDetailActivity detail = detail(work);
         detail.findViewById(R.id.ll_zan).performClick();
-        until(() -> "点赞成功".equals(toast()));
+        toast("点赞成功");
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_zangNum)).getText().toString());
         assertEquals("真好看", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         assertEquals(1, work.bean.getLikeCount());
         assertEquals(4, me.info.getGoldCount());
         detail.findViewById(R.id.ll_cai).performClick();
-        assertEquals("您已经点过赞或点过踩", toast());
+        toast("您已经点过赞或点过踩");
     }
 
     @Test
@@ -126,14 +126,14 @@ public class ReactTest extends WorksCase {
         Works.Work work = bobsWork();
         RecommendDetailActivity detail = detail(work);
         detail.findViewById(R.id.ll_cai).performClick();
-        until(() -> "金币不足，请先充值".equals(toast()));
+        toast("金币不足，请先充值");
         ShadowToast.reset();
         detail.findViewById(R.id.ll_pin).performClick();
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.ed_content)).setText("拍得真好");
         sheet.findViewById(R.id.tv_send).performClick();
-        until(() -> "金币不足，请先充值".equals(toast()));
+        toast("金币不足，请先充值");
         Dialog recharge = ShadowDialog.getLatestDialog();
         ((LinearLayout) recharge.findViewById(R.id.ll_list)).getChildAt(0).performClick();
         recharge.findViewById(R.id.tv_config).performClick();
@@ -162,7 +162,7 @@ public class ReactTest extends WorksCase {
         ((EditText) report.findViewById(R.id.ed_content)).setText("发广告");
         report.findViewById(R.id.rightText).performClick();
         until(report::isFinishing);
-        assertEquals("谢谢您的举报，我们会尽快处理", toast());
+        toast("谢谢您的举报，我们会尽快处理");
         assertEquals("4", backend.works.reports.get(0).get("itype"));
         assertEquals((double) work.bean.getId(), backend.works.reports.get(0).get("targetId"));
     }
@@ -174,17 +174,17 @@ public class ReactTest extends WorksCase {
         ReportActivity report = open(ReportActivity.class, new Intent()
                 .putExtra(ContantParmer.TYPE, 2).putExtra(ContantParmer.ID, work.bean.getId()));
         report.findViewById(R.id.rightText).performClick();
-        assertEquals("请输入举报描述", toast());
+        toast("请输入举报描述");
         ((EditText) report.findViewById(R.id.ed_content)).setText("发广告");
         report.findViewById(R.id.rightText).performClick();
-        assertEquals("请选择举报类型", toast());
+        toast("请选择举报类型");
 
         backend.social.talk(me.info.getId(), user("13800000003").info.getId());
         ShareActivity share = share(work);
         RecyclerView chats = share.findViewById(R.id.recycle);
         until(() -> chats.getAdapter().getItemCount() == 1);
         share.findViewById(R.id.rightText).performClick();
-        assertEquals("请选择分享", toast());
+        toast("请选择分享");
         assertTrue(backend.works.reports.isEmpty());
     }
 
@@ -199,7 +199,7 @@ public class ReactTest extends WorksCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return work.bean.getForwardCount() == 1;
         });
-        assertEquals("您还未安装微信客户端！", toast());
+        toast("您还未安装微信客户端！");
         share.onBackPressed();
         assertEquals(1002, shadowOf(share).getResultCode());
         assertTrue(shadowOf(share).getResultIntent().getBooleanExtra(ContantParmer.STATE, false));
@@ -216,7 +216,7 @@ public class ReactTest extends WorksCase {
         row(chats, 0).findViewById(R.id.iv_select).performClick();
         share.findViewById(R.id.rightText).performClick();
         until(share::isFinishing);
-        assertEquals("分享成功", toast());
+        toast("分享成功");
         assertEquals(work.bean.getFileUrl(), talk.materials.get(0).fileUrl);
     }
 

@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,6 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Accounts;
 import backend.Works;
@@ -43,10 +41,6 @@ abstract class WorksCase extends Harness {
 
     protected Accounts.User me;
     protected String session;
-
-    protected Accounts.User user(String phone) {
-        return backend.accounts.add(phone, "123456");
-    }
 
     /** Me signed in as the screens expect it: the session kept and my card in Contexts. */
     protected void signIn(int gold) {
@@ -73,10 +67,6 @@ abstract class WorksCase extends Harness {
         return backend.works.work(work.getId());
     }
 
-    protected <A extends Activity> A open(Class<A> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     protected Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -87,14 +77,6 @@ abstract class WorksCase extends Harness {
 
     protected void grant(String[] permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
-    /** The row at position of a list, laid out on a phone-sized screen. */
-    protected View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A real PNG file, as the phone's gallery holds them. */
@@ -160,9 +142,5 @@ abstract class WorksCase extends Harness {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    protected String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 }

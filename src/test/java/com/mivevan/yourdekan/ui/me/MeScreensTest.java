@@ -12,9 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -65,7 +63,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The Me jobs (J64-J75, J79) on their screens, from the Me tab where the user starts them.
@@ -91,60 +88,6 @@ public class MeScreensTest extends Harness {
     private void cacheUser() throws InterruptedException {
         new ActivityPresenter(recorder(ActivityMvpView.class)).getUserInfo();
         Contexts.setmUserBean(((BaseModel<UserBean>) await("getUserInfo")[0]).getData());
-    }
-
-    private static <A extends Activity> A open(Class<A> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Idles until the screen starts one of the given class (permission requests aside) and takes its intent. */
-    private Intent opens(Activity a, Class<?> type) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        until(() -> {
-            for (Intent i; next[0] == null && (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) next[0] = i;
-            }
-            return next[0] != null;
-        });
-        return next[0];
-    }
-
-    private <A extends Activity> A next(Activity a, Class<A> type) throws InterruptedException {
-        return open(type, opens(a, type));
-    }
-
-    private void toast(String text) throws InterruptedException {
-        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** A row of the list, laid out as on a phone screen. */
-    private static View row(View parent, int list, int position) {
-        RecyclerView rv = parent.findViewById(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.getChildAt(position);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private String page(Activity a) {
-        ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadDataWithBaseURL();
-        return data == null ? "" : data.data;
     }
 
     /** The main screen on its Me tab, the user's card loaded. */
@@ -220,7 +163,7 @@ public class MeScreensTest extends Harness {
         HelpActivity help = open(HelpActivity.class, null);
         click(help, R.id.ll_one);
         CoupleBackActivity back = next(help, CoupleBackActivity.class);
-        row(back.getWindow().getDecorView(), R.id.recycle, 0).findViewById(R.id.ll_add).performClick();
+        row(back.findViewById(R.id.recycle), 0).findViewById(R.id.ll_add).performClick();
         pickPictures(back, "one.png", "two.png");
         type(back, R.id.ed_connection, "13800000001");
         type(back, R.id.ed_content, "上传卡住了");
@@ -255,11 +198,11 @@ public class MeScreensTest extends Harness {
         CoupleBackActivity back = open(CoupleBackActivity.class, null);
         click(back, R.id.rightText);
         assertEquals("请添加反馈截图", ShadowToast.getTextOfLatestToast());
-        row(back.getWindow().getDecorView(), R.id.recycle, 0).findViewById(R.id.ll_add).performClick();
+        row(back.findViewById(R.id.recycle), 0).findViewById(R.id.ll_add).performClick();
         pickPictures(back, "1.png", "2.png", "3.png", "4.png");
         click(back, R.id.rightText);
         assertEquals("请填写联系方式", ShadowToast.getTextOfLatestToast());
-        row(back.getWindow().getDecorView(), R.id.recycle, 4).findViewById(R.id.ll_add).performClick();
+        row(back.findViewById(R.id.recycle), 4).findViewById(R.id.ll_add).performClick();
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_list)).getChildAt(1).performClick();
         assertEquals("最多可上传4张", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.messages.feedback.isEmpty());
@@ -279,8 +222,7 @@ public class MeScreensTest extends Harness {
     @Test
     public void rechargeGoldIsCreditedOnceThePaymentIsReported() throws Exception {
         AddMoneryActivity add = open(AddMoneryActivity.class, null);
-        until(() -> row(add.getWindow().getDecorView(), R.id.rv_monry_type, 1) != null);
-        View second = row(add.getWindow().getDecorView(), R.id.rv_monry_type, 1);
+        View second = row(add.findViewById(R.id.rv_monry_type), 1);
         assertEquals("30.00元", text(second, R.id.tv_monery));
         second.findViewById(R.id.ll_top).performClick();
         click(add, R.id.tv_add);
@@ -304,8 +246,7 @@ public class MeScreensTest extends Harness {
         AddMoneryActivity add = open(AddMoneryActivity.class, null);
         click(add, R.id.rightText);
         AddMoneryRecordActivity records = next(add, AddMoneryRecordActivity.class);
-        until(() -> row(records.getWindow().getDecorView(), R.id.recycle, 0) != null);
-        View first = row(records.getWindow().getDecorView(), R.id.recycle, 0);
+        View first = row(records.findViewById(R.id.recycle), 0);
         assertEquals("支付宝充值  完成", text(first, R.id.tv_content));
         assertEquals("6.0", text(first, R.id.tv_amount));
     }
@@ -344,8 +285,8 @@ public class MeScreensTest extends Harness {
         MeMoneyActivity wallet = open(MeMoneyActivity.class, null);
         click(wallet, R.id.ll_one);
         GetMoneryActivity claim = next(wallet, GetMoneryActivity.class);
-        until(() -> row(claim.getWindow().getDecorView(), R.id.recycle, 1) != null);
-        assertEquals("可领取金额:￥5", text(row(claim.getWindow().getDecorView(), R.id.recycle, 0), R.id.tv_monery));
+        row(claim.findViewById(R.id.recycle), 1);
+        assertEquals("可领取金额:￥5", text(row(claim.findViewById(R.id.recycle), 0), R.id.tv_monery));
         click(claim, R.id.ll_xuan);
         assertEquals("￥13", text((View) claim.findViewById(R.id.ll_xuan).getParent(), R.id.tv_monery));
         click(claim, R.id.tv_liji);
@@ -419,9 +360,8 @@ public class MeScreensTest extends Harness {
         GetMoneryRecordActivity records = next(wallet, GetMoneryRecordActivity.class);
         ((ViewPager) records.findViewById(R.id.vp_page)).setCurrentItem(1);
         List<Fragment> tabs = records.getSupportFragmentManager().getFragments();
-        until(() -> row(tabs.get(0).getView(), R.id.recycle, 0) != null && row(tabs.get(1).getView(), R.id.recycle, 0) != null);
-        assertEquals("￥10", text(row(tabs.get(0).getView(), R.id.recycle, 0), R.id.tv_monery));
-        assertEquals("￥12", text(row(tabs.get(1).getView(), R.id.recycle, 0), R.id.tv_monery));
+        assertEquals("￥10", text(row(tabs.get(0).getView().findViewById(R.id.recycle), 0), R.id.tv_monery));
+        assertEquals("￥12", text(row(tabs.get(1).getView().findViewById(R.id.recycle), 0), R.id.tv_monery));
         assertEquals(1, ((RecyclerView) tabs.get(1).getView().findViewById(R.id.recycle)).getAdapter().getItemCount());
     }
 
@@ -429,7 +369,7 @@ public class MeScreensTest extends Harness {
     public void withdrawalRules() throws Exception {
         reward(11, "春游", 800);
         GetMoneryActivity claim = open(GetMoneryActivity.class, null);
-        until(() -> row(claim.getWindow().getDecorView(), R.id.recycle, 0) != null);
+        row(claim.findViewById(R.id.recycle), 0);
         click(claim, R.id.tv_liji);
         assertEquals("请选择要提现的作品", ShadowToast.getTextOfLatestToast());
         click(claim, R.id.ll_xuan);
@@ -486,8 +426,7 @@ public class MeScreensTest extends Harness {
         until(() -> text(messages, R.id.tv_sysNum).equals("1"));
         click(messages, R.id.ll_sys);
         OfficialMessageActivity list = next(messages, OfficialMessageActivity.class);
-        until(() -> row(list.getWindow().getDecorView(), R.id.recycle, 0) != null);
-        View first = row(list.getWindow().getDecorView(), R.id.recycle, 0);
+        View first = row(list.findViewById(R.id.recycle), 0);
         assertEquals("系统维护", text(first, R.id.tv_title));
         assertEquals("今晚维护", text(first, R.id.tv_content));
         first.performClick();
@@ -508,11 +447,11 @@ public class MeScreensTest extends Harness {
         music.setUserVisibleHint(true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, music).commitNow();
         View root = music.getView();
-        until(() -> row(root, R.id.recycle, 1) != null);
-        assertEquals("晨光", text(row(root, R.id.recycle, 0), R.id.tv_titile));
-        assertEquals("03:25", text(row(root, R.id.recycle, 0), R.id.tv_time));
-        row(root, R.id.recycle, 1).findViewById(R.id.iv_play).performClick();
-        until(() -> row(root, R.id.recycle, 1).findViewById(R.id.tv_config).getVisibility() == View.VISIBLE);
+        row(root.findViewById(R.id.recycle), 1);
+        assertEquals("晨光", text(row(root.findViewById(R.id.recycle), 0), R.id.tv_titile));
+        assertEquals("03:25", text(row(root.findViewById(R.id.recycle), 0), R.id.tv_time));
+        row(root.findViewById(R.id.recycle), 1).findViewById(R.id.iv_play).performClick();
+        until(() -> at(root.findViewById(R.id.recycle), 1).findViewById(R.id.tv_config).getVisibility() == View.VISIBLE);
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent select = sent.get(sent.size() - 1);
         assertEquals("action_music_select", select.getAction());
