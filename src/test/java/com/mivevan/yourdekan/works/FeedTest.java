@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,7 +101,7 @@ public class FeedTest extends WorksCase {
         MainActivity main = recommendTab();
         View room = main.findViewById(R.id.rl_hostRoom);
         until(() -> room.getVisibility() == View.VISIBLE);
-        assertEquals("已有0人观赏", ((TextView) main.findViewById(R.id.tv_hostNum)).getText().toString());
+        assertEquals("已有0人观赏", text(main, R.id.tv_hostNum));
         room.performClick();
         Intent next = started(main);
         assertEquals(NewHostRoomActivity.class.getName(), next.getComponent().getClassName());
@@ -124,7 +123,7 @@ public class FeedTest extends WorksCase {
         edge.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 300, 500, 0));
         edge.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 300, 500, 0));
         RecommendListActivity same = open(RecommendListActivity.class, started(main));
-        assertEquals("#周末去哪儿", ((TextView) same.findViewById(R.id.tv_titile)).getText().toString());
+        assertEquals("#周末去哪儿", text(same, R.id.tv_titile));
         RecyclerView grid = same.findViewById(R.id.recycle);
         until(() -> grid.getAdapter().getItemCount() == 2);
 

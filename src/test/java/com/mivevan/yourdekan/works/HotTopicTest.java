@@ -58,8 +58,8 @@ public class HotTopicTest extends WorksCase {
         signIn(0);
         publish(user("13800000002"), "城市夜景", "1", backend.url() + "media/w/night.jpg");
         NewHostRoomActivity room = room();
-        assertEquals("#城市夜景", ((TextView) room.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("夜景摄影征集中", ((TextView) room.findViewById(R.id.tv_adver)).getText().toString());
+        assertEquals("#城市夜景", text(room, R.id.tv_title));
+        assertEquals("夜景摄影征集中", text(room, R.id.tv_adver));
         RecyclerView works = room.findViewById(R.id.rv_data);
         until(() -> works.getAdapter().getItemCount() == 1);
         View card = row(works, 0);
@@ -69,7 +69,7 @@ public class HotTopicTest extends WorksCase {
         HttpUtil.getIntence().create().getLightTopicDetail(backend.accounts.signIn(carol, null), nightTopic()).execute();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         until(() -> room.findViewById(R.id.ll_man).getVisibility() == View.VISIBLE);
-        assertEquals(carol.info.getNickName(), ((TextView) room.findViewById(R.id.tv_enterMan)).getText().toString());
+        assertEquals(carol.info.getNickName(), text(room, R.id.tv_enterMan));
     }
 
     @Test

@@ -130,7 +130,7 @@ public class PublishTest extends WorksCase {
         until(() -> list.getAdapter().getItemCount() == 2);
         drafts.findViewById(R.id.rightText).performClick();
         row(list, 0).findViewById(R.id.check).performClick();
-        assertEquals("删除(1)", ((TextView) drafts.findViewById(R.id.tv_delCount)).getText().toString());
+        assertEquals("删除(1)", text(drafts, R.id.tv_delCount));
         drafts.findViewById(R.id.tv_delCount).performClick();
         until(() -> list.getAdapter().getItemCount() == 1);
 
@@ -169,7 +169,7 @@ public class PublishTest extends WorksCase {
         RecyclerView days = main.findViewById(R.id.rv_data), strip = main.findViewById(R.id.rv_bot);
         until(() -> days.getAdapter().getItemCount() == 1 && strip.getAdapter().getItemCount() == 2);
         View today = row(days, 0);
-        assertEquals("午饭", ((TextView) today.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("午饭", text(today, R.id.tv_content));
 
         main.findViewById(R.id.tv_rili).performClick();
         PopupWindow calendar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -79,9 +79,9 @@ public class ReactTest extends WorksCase {
         comment.put("itype", 1);
         HttpUtil.getIntence().create().workcomment(backend.accounts.signIn(carol, null), comment).execute();
         RecommendDetailActivity detail = detail(work);
-        assertEquals("#周末去哪儿", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("3", ((TextView) detail.findViewById(R.id.tv_zangNum)).getText().toString());
-        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_pinNum)).getText().toString());
+        assertEquals("#周末去哪儿", text(detail, R.id.tv_name));
+        assertEquals("3", text(detail, R.id.tv_zangNum));
+        assertEquals("1", text(detail, R.id.tv_pinNum));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rv_comment).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_jubao).getVisibility());
     }
@@ -93,7 +93,7 @@ public class ReactTest extends WorksCase {
         RecommendDetailActivity detail = detail(work);
         detail.findViewById(R.id.ll_zan).performClick();
         toast("点赞成功");
-        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_zangNum)).getText().toString());
+        assertEquals("1", text(detail, R.id.tv_zangNum));
         assertEquals("真好看", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         assertEquals(1, work.bean.getLikeCount());
         assertEquals(4, me.info.getGoldCount());
@@ -116,7 +116,7 @@ public class ReactTest extends WorksCase {
         until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("拍得真好", work.comments.get(0).get("content"));
         until(() -> detail.findViewById(R.id.rv_comment).getVisibility() == View.VISIBLE);
-        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_pinNum)).getText().toString());
+        assertEquals("1", text(detail, R.id.tv_pinNum));
         assertEquals(3, me.info.getGoldCount());
     }
 

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.mivevan.yourdekan.Harness;
 import com.mivevan.yourdekan.MainActivity;
@@ -173,7 +172,7 @@ public class AccountScreensTest extends Harness {
         LoginActivity login = login();
         click(login, R.id.tv_xieyi);
         ProtocolActivity protocol = open(ProtocolActivity.class, opens(login, ProtocolActivity.class));
-        assertEquals("用户协议", ((TextView) protocol.findViewById(R.id.topTitle)).getText().toString());
+        assertEquals("用户协议", text(protocol, R.id.topTitle));
         until(() -> page(protocol).contains("使用本应用即表示您同意遵守本协议"));
     }
 
@@ -199,7 +198,7 @@ public class AccountScreensTest extends Harness {
         HelpActivity help = open(HelpActivity.class, opens(setting, HelpActivity.class));
         click(help, R.id.ll_three);
         ProtocolActivity notice = open(ProtocolActivity.class, opens(help, ProtocolActivity.class));
-        assertEquals("注销账号", ((TextView) notice.findViewById(R.id.topTitle)).getText().toString());
+        assertEquals("注销账号", text(notice, R.id.topTitle));
         until(() -> page(notice).contains("注销后账号信息将被删除"));
         click(notice, R.id.rightText);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
