@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -208,9 +209,16 @@ public class MainActivity extends BaseMVPActivity implements RadioGroup.OnChecke
     private void openNotice(Context context) {
         Intent localIntent = new Intent();
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= 26) {
             localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             localIntent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
+        } else if (Build.VERSION.SDK_INT >= 21) {
+            localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            localIntent.putExtra("app_package", context.getPackageName());
+            localIntent.putExtra("app_uid", context.getApplicationInfo().uid);
+        } else if (Build.VERSION.SDK_INT >= 9) {
+            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
         } else if (Build.VERSION.SDK_INT <= 8) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
@@ -512,7 +520,7 @@ public class MainActivity extends BaseMVPActivity implements RadioGroup.OnChecke
             AppLoadBean data = body.getData();
             // Shows the update dialog only when the server version code is higher than the
             // installed one and the activity is still alive.
-            if (data.getVersionNo() > SysUtil.getVersionCode(activity)) {
+            if (data != null && data.getVersionNo() > SysUtil.getVersionCode(activity)) {
                 if (activity != null && !activity.isFinishing()) {
                     upLoadApkDialog = new UpLoadApkDialog(activity, R.style.dialog);
                     // An isCanClose value of "0" is passed as true to isCanClose; the meaning of
@@ -549,9 +557,11 @@ public class MainActivity extends BaseMVPActivity implements RadioGroup.OnChecke
         LoadFileModel.ProgressHelper.setProgressHandler(new LoadFileModel.ProgressBean.ProgressHandler() {
             @Override
             protected void onProgress(long progress, long total, long speed, boolean done) {
-                // This log line divides by total as long integers, so a total of 0 throws here
-                // before the clamped path runs.
-                Log.d("onProgress", String.format("%d%% done\n", (100 * progress) / total));
+                // This log line divides by total as long integers, so it is skipped when total
+                // is 0.
+                if (total != 0) {
+                    Log.d("onProgress", String.format("%d%% done\n", (100 * progress) / total));
+                }
                 if (upLoadApkDialog != null) {
                     double v = (double) progress / total;
                     // Clamps the ratio to 0..1, e.g. 512 of 1024 bytes gives 0.5 and then 50; a
