@@ -164,8 +164,8 @@ public class COSUtil {
             // The validity window is counted from the local clock when the fetch runs. Example:
             // 300000 ms gives a 5-minute window, after which the provider fetches again.
             long keyDuration = 300000;
-            long expiredTime = System.currentTimeMillis() + keyDuration;
-            long startTime = System.currentTimeMillis() ;
+            long expiredTime = (System.currentTimeMillis() + keyDuration) / 1000;
+            long startTime = System.currentTimeMillis() / 1000;
             // 初始化 QCloudLifecycleCredentials
             return new SessionQCloudCredentials(tmpSecretId, tmpSecretKey, sessionToken, startTime, expiredTime);
         }
