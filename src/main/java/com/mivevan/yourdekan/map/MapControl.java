@@ -89,6 +89,9 @@ public class MapControl implements LocationSource, AMapLocationListener {
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
         mListener = onLocationChangedListener;
+        if (locationClient == null) {
+            showLoaction();
+        }
         // The map calls activate when setMyLocationEnabled(true) is applied, which starts updates.
         startLocation();
     }
@@ -101,7 +104,7 @@ public class MapControl implements LocationSource, AMapLocationListener {
             locationClient.stopLocation();
             locationClient.onDestroy();
         }
-        // After deactivate the client is null, so a later activate would fail on startLocation.
+        // After deactivate the client is null, so a later activate builds a new one.
         locationClient = null;
     }
 
