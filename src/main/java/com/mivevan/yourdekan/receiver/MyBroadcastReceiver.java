@@ -117,8 +117,9 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
      * @param bundle
      */
     public static void sendActionUpData(Context context, String action, Bundle bundle) {
-        // The intent is implicit and has no package set, so the broadcast is system-wide.
+        // The intent is limited to this app's package, so only its own receivers get it.
         Intent intent = new Intent(action);
+        intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_BUNDLE, bundle);
         context.sendBroadcast(intent);
     }
