@@ -137,8 +137,8 @@ public class MusicAdapter extends BaseRecyclerAdapter<ItemBean.Bean,MusicAdapter
             holder.tv_titile.setText(ToolUtils.getString(title));
             // Removes everything up to and including the first colon, so "00:03:25" shows as
             // "03:25". With no colon, indexOf gives -1 and the whole string is kept. A null
-            // duration from the bean would throw here.
-            holder.tv_time.setText(ToolUtils.getString(time.substring(time.indexOf(":")+1),"00:00"));
+            // duration from the bean shows as "00:00".
+            holder.tv_time.setText(time==null?"00:00":ToolUtils.getString(time.substring(time.indexOf(":")+1),"00:00"));
             String name = "";
             List<ItemBean.Bean.ArtistsBean> list = bean.getArtists();
             if (ToolUtils.isList(list)){
