@@ -85,7 +85,9 @@ public class MusicFragment extends BaseListFragment {
             offset=offset+SIZE;
             getList();
         }else {
-            closeRefresh();
+            if (refresh!=null){
+                refresh.finishLoadmore();
+            }
         }
     }
 
@@ -118,8 +120,8 @@ public class MusicFragment extends BaseListFragment {
                 }else {
                     adapter.setMoreData(list);
                 }
-                // An empty page hides the list even when it is a load-more page.
-                if (ToolUtils.isList(list)){
+                // An empty page hides the list only when it is the first page.
+                if (ToolUtils.isList(list) || offset!=0){
                     setGone(false);
                 }else {
                     setGone(true);
