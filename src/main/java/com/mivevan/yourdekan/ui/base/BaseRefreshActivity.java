@@ -120,6 +120,8 @@ public abstract class BaseRefreshActivity extends BaseMVPActivity {
         }else {
             if (PAGE > 1) {
                 ToastUtils.showShort(activity, body.getMessage());
+                closeRefresh();
+                PAGE--;
             }
         }
 
