@@ -117,6 +117,8 @@ public abstract class BaseRefreshFragment extends BaseMVPFragment {
         }else {
             if (PAGE > 1) {
                 ToastUtils.showShort(activity, body.getMessage());
+                closeRefresh();
+                PAGE--;
             }
         }
 
