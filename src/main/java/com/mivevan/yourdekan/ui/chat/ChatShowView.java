@@ -328,15 +328,15 @@ public class ChatShowView extends RelativeLayout implements View.OnClickListener
                     break;
             }
         }
-        // Each count is written only when it is positive. A zero count leaves whatever text the
-        // view already had.
-        if (talkDetailBean.getLikeCount() > 0) {
+        // Each count is written when it is zero or more, so a zero count replaces the previous
+        // talk's text.
+        if (talkDetailBean.getLikeCount() >= 0) {
             tv_zangNum.setText(talkDetailBean.getLikeCount() + "");
         }
-        if (talkDetailBean.getHateCount() > 0) {
+        if (talkDetailBean.getHateCount() >= 0) {
             tv_caiNum.setText(talkDetailBean.getHateCount() + "");
         }
-        if (talkDetailBean.getForwardCount() > 0) {
+        if (talkDetailBean.getForwardCount() >= 0) {
             tv_fxNum.setText(talkDetailBean.getForwardCount() + "");
         }
         TalkDetailBean.TalkMaterialLikeHate talkMaterialLikeHate = talkDetailBean.getTalkMaterialLikeHate();
@@ -504,6 +504,8 @@ public class ChatShowView extends RelativeLayout implements View.OnClickListener
                     case MotionEvent.ACTION_DOWN:
                         mPosX = event.getX();
                         mPosY = event.getY();
+                        mCurPosX = mPosX;
+                        mCurPosY = mPosY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         mCurPosX = event.getX();
