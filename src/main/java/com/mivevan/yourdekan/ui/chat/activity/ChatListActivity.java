@@ -185,6 +185,7 @@ public class ChatListActivity extends BaseListActivity {
     protected void onResume() {
         super.onResume();
         onrefresh();
+        mPresenter.getTalkProList(id);
     }
 
     /**
