@@ -219,9 +219,12 @@ public class ChatFragment2 extends BaseMVPFragment {
         public void onChoseListener(final int pos) {
             List<CommonType> firenfList;
             FriendsBean choseData = addressBookAdapter.getChoseData(pos);
+            if (choseData == null) {
+                return;
+            }
             // Friends with status "6" get a different action menu. Friend id 0 replaces it with
             // the customer-service menu.
-            if (choseData.getIstatus().equals("6")) {
+            if ("6".equals(choseData.getIstatus())) {
                 firenfList = ToolUtils.getFirenfLists();
             } else {
                 firenfList = ToolUtils.getFirenfList();
