@@ -103,7 +103,8 @@ public class ChatFragment4 extends BaseMVPFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current PAGE, not page 1. The adapters are replaced by that single page.
+        // Reloads from page 1. The adapters are replaced by that first page.
+        PAGE = 1;
         getList();
     }
 
@@ -117,9 +118,11 @@ public class ChatFragment4 extends BaseMVPFragment {
         closeRefresh();
         BasePageModel<NewChatListBeanZ> data = body.getData();
         pages = data.getPages();
-        // Each response replaces both lists, so paging shows the latest page and does not append.
-        topData.clear();
-        downData.clear();
+        // Page 1 replaces both lists; later pages append to them.
+        if (PAGE == 1) {
+            topData.clear();
+            downData.clear();
+        }
         for (int i = 0; i < data.getList().size(); i++) {
             NewChatListBeanZ newChatListBeanZ = data.getList().get(i);
             // Ids are comma-separated; a conversation containing "0" counts as customer service.
