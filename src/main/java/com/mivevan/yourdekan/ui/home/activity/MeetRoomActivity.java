@@ -314,7 +314,8 @@ public class MeetRoomActivity extends BaseMVPActivity {
             BasePageModel<MyChanceMeetListBean> data = body.getData();
             peoList = data.getList();
             if (ToolUtils.isList(peoList)) {
-                LogUtil.d("点击得相遇人头像（房间内） ： " + peoList.get(0).getUser().getPhoto());
+                if (peoList.get(0) != null && peoList.get(0).getUser() != null)
+                    LogUtil.d("点击得相遇人头像（房间内） ： " + peoList.get(0).getUser().getPhoto());
                 tv_manCount.setText("");
                 List<String> imgList = new ArrayList<>();
                 for (int i = 0; i < peoList.size(); i++) {
