@@ -126,7 +126,8 @@ public class PublishMeetLogAcitvity extends BaseMVPActivity {
                         @Override
                         public void run() {
                             // When the client exception is null the service exception supplies the
-                            // message. The progress view is not hidden on this path.
+                            // message. The progress view is hidden so the user can retry.
+                            showLoadProgress(false);
                             ToastUtils.showShort(activity, "上传失败:" + (e == null ? serviceException.getMessage() : e.toString()));
                         }
                     });
