@@ -61,10 +61,11 @@ public class NewHostCommentAdapter extends BaseRecyclerAdapter<MyChanceMeetListB
                 if (isMemeet) {
                     GlideUtils.loadImage(context, ToolUtils.getString(userBean.getPhoto()), holder.iv_photo);
                     holder.tv_name.setText(ToolUtils.getString(userBean.getNickName()));
+                    holder.tv_name.setVisibility(View.VISIBLE);
                 } else {
                     GlideUtils.loadBlurImage(context, ToolUtils.getString(userBean.getPhoto()), holder.iv_photo);
-                    // The name view is hidden here but never made visible again in the other
-                    // branch, so a recycled holder can keep it hidden.
+                    // The name view is hidden here and made visible again in the other
+                    // branch, so a recycled holder does not keep it hidden.
                     holder.tv_name.setVisibility(View.GONE);
                 }
             }
