@@ -80,9 +80,9 @@ public class NewMeetAdapter extends BaseRecyclerAdapter<NewMeetList, NewMeetAdap
                 // not the thumbnail index.
                 holder.adapter.setData(position, bean.getWorkList());
                 holder.tv_manCount.setText("");
-                // getIsIn() is called directly here, so a null value throws, unlike the
-                // null-guarded ToolUtils.getString() check below.
-                holder.meetIconAdapter.setMeMeet(bean.getIsIn().equals("1"));
+                // getIsIn() goes through the null-guarded ToolUtils.getString(), as in the
+                // check below.
+                holder.meetIconAdapter.setMeMeet(ToolUtils.getString(bean.getIsIn()).equals("1"));
                 holder.meetIconAdapter.setOtherPeople(bean.getUserCount());
                 holder.meetIconAdapter.setData(bean.getUserPhotoList());
                 holder.tv_new.setVisibility(View.GONE);
