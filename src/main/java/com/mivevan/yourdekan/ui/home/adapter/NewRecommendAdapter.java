@@ -95,8 +95,9 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter<NewRecoBean, NewRec
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     // -1 means the holder was detached before the bitmap arrived;
-                                    // the result is dropped so it lands on no other row.
-                                    if (holder.getAdapterPosition() != -1) {
+                                    // the result is dropped so it lands on no other row. The same
+                                    // holds when the holder has been rebound to another item.
+                                    if (holder.getAdapterPosition() != -1 && mList.get(holder.getAdapterPosition()) == bean) {
                                         //避免重复计算宽高
                                         if (mList.get(holder.getAdapterPosition()).getHeight() <= 0) {
                                             //宽固定，高自适应
