@@ -299,6 +299,10 @@ public class HomeFragment extends BaseMVPFragment {
 
     @Override
     public void getNewMeetList(BaseModel<BasePageModel<NewMeetList>> body) {
+        if (body.getCode() != 200) {
+            ToastUtils.showShort(activity, body.getMessage());
+            return;
+        }
         // Rows without works are skipped; meetList is never cleared, so a repeated load appends to
         // earlier results.
         List<NewMeetList> meetLists = body.getData().getList();
@@ -313,6 +317,10 @@ public class HomeFragment extends BaseMVPFragment {
 
     @Override
     public void getNewRecommentList(BaseModel<BasePageModel<NewRecoBean>> body) {
+        if (body.getCode() != 200) {
+            ToastUtils.showShort(activity, body.getMessage());
+            return;
+        }
         pages = body.getData().getPages();
         list = body.getData().getList();
         // A page shorter than SIZES makes this request page 1 again instead of showing it, unless
