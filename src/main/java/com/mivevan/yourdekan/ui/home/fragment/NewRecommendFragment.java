@@ -67,11 +67,13 @@ public class NewRecommendFragment extends BaseListFragment {
 
     @Override
     public void getNewRecommentList(BaseModel<BasePageModel<NewRecoBean>> body) {
-        // getData() and getList() are called here before showListData, so a null data or list in
-        // the response would throw at this point.
-        for (int i = 0; i < body.getData().getList().size(); i++) {
-            LogUtil.d("首页---推荐---数据源 ： "+body.getData().getList().get(i).getTitle() );
+        // getData() and getList() are checked here before showListData, so a null data or list in
+        // the response skips the logging below.
+        if (body != null && body.getData() != null && body.getData().getList() != null) {
+            for (int i = 0; i < body.getData().getList().size(); i++) {
+                LogUtil.d("首页---推荐---数据源 ： "+body.getData().getList().get(i).getTitle() );
 
+            }
         }
         showListData(body);
     }
