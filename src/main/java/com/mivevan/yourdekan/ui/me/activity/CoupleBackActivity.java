@@ -47,6 +47,7 @@ public class CoupleBackActivity extends BaseMVPActivity {
      */
     private  int successNum=0;
     private int totalNum=0;
+    private int uploadRound=0;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_couple_back;
@@ -105,6 +106,7 @@ public class CoupleBackActivity extends BaseMVPActivity {
             // counters start fresh on every submit, so a retry after a failed upload can complete
             successNum = 0;
             totalNum = 0;
+            final int round = ++uploadRound;
             // All uploads start together. totalNum reaches data.size() before any callback runs,
             // because the callbacks are posted to the UI thread after this loop returns.
             for (int i = 0; i < data.size(); i++) {
@@ -117,6 +119,9 @@ public class CoupleBackActivity extends BaseMVPActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (round != uploadRound) {
+                                    return;
+                                }
                                 successNum++;
                                 String path = result.accessUrl;
                                 // URLs are joined in the order the uploads finish, not in list
