@@ -144,8 +144,7 @@ public class GetMoneryTypeActivity extends BaseMVPActivity {
         if (body.getCode() == 200) {
             UserBean data = body.getData();
              // Both types are wrapped with getString. Until this response arrives they are null,
-             // and tapping the WeChat or Alipay row at that point would dereference null in
-             // onViewClick.
+             // and onViewClick treats a null type as unbound.
              aliType = ToolUtils.getString(data.getAliType());
              wechatType = ToolUtils.getString(data.getWechatType());
              // A value of "2" means bound. Any other value, including an empty one, shows the
@@ -173,7 +172,7 @@ public class GetMoneryTypeActivity extends BaseMVPActivity {
                     ToastUtils.showShort(activity, "请先阅读并同意服务条款");
                     return;
                 }
-                if (wechatType.equals("2")) {
+                if ("2".equals(wechatType)) {
                     if(workType!=-1){
                         // Every launch uses request code 1002, and the TYPE extra picks the
                         // method: 1 is Alipay, 2 is WeChat and 3 is bank.
@@ -190,7 +189,7 @@ public class GetMoneryTypeActivity extends BaseMVPActivity {
                     ToastUtils.showShort(activity, "请先阅读并同意服务条款");
                     return;
                 }
-                if (aliType.equals("2")) {
+                if ("2".equals(aliType)) {
                     if(workType!=-1){
                         startActivityForResult(new Intent(activity, GetOutActivity.class).putExtra(ContantParmer.TYPE,1).putExtra(ContantParmer.DATA,chode),1002);
                     }else {
