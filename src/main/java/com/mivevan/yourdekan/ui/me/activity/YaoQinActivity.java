@@ -105,7 +105,7 @@ public class YaoQinActivity extends BaseListActivity {
                     if (chanceMeetId != 0) {
                         // Status "2" opens the room with TYPE "1"; any other status passes an
                         // empty TYPE.
-                        if (isSin.equals("2")){
+                        if ("2".equals(isSin)){
                             startActivity(new Intent(activity, MeetRoomActivity.class)
                                     .putExtra(ContantParmer.ID, chanceMeetId)
                                     .putExtra(ContantParmer.TYPE, "1"));
