@@ -46,7 +46,7 @@ public class MeHuDongAdapter extends BaseRecyclerAdapter<MyWorkBean, MeHuDongAda
             if (material != null) {
                 // Type "3" uses the cover and falls back to setImgBg on the file URL; "4" uses the
                 // first cover in the list and otherwise the first file. Type "2" reads the first
-                // file URL without checking the list, so an empty or null list throws.
+                // file URL when the list has one.
                 switch (ToolUtils.getString(material.getItype())) {
                     case "3":
                         if (!TextUtils.isEmpty(material.getConverUrl())) {
@@ -56,12 +56,14 @@ public class MeHuDongAdapter extends BaseRecyclerAdapter<MyWorkBean, MeHuDongAda
                         }
                         break;
                     case "2":
-                        GlideUtils.loadImage(activity, ToolUtils.getString(material.getFileUrlList().get(0)), holder.iv_ivon);
+                        if (ToolUtils.isList(material.getFileUrlList())) {
+                            GlideUtils.loadImage(activity, ToolUtils.getString(material.getFileUrlList().get(0)), holder.iv_ivon);
+                        }
                         break;
                     case "4":
                         if (ToolUtils.isList(material.getConverUrlList())) {
                             GlideUtils.loadImage(activity, ToolUtils.getString(material.getConverUrlList().get(0)), holder.iv_ivon);
-                        } else {
+                        } else if (ToolUtils.isList(material.getFileUrlList())) {
                             setImgBg(activity, holder.iv_ivon, ToolUtils.getString(material.getFileUrlList().get(0)), position);
                         }
                         break;
