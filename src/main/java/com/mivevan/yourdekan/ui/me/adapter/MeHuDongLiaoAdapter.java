@@ -52,9 +52,8 @@ public class MeHuDongLiaoAdapter extends BaseRecyclerAdapter<TalkDetailBean, MeH
                         GlideUtils.loadImage(activity, ToolUtils.getString(material.getFileUrl()), holder.iv_ivon);
                         break;
                     case "2":
-                        // Reads the first list entry with no size check, so an empty or null list
-                        // throws here.
-                        GlideUtils.loadImage(activity, ToolUtils.getString(material.getFileUrlList().get(0)), holder.iv_ivon);
+                        // Reads the first list entry; an empty or null list loads an empty url.
+                        GlideUtils.loadImage(activity, material.getFileUrlList() == null || material.getFileUrlList().isEmpty() ? "" : ToolUtils.getString(material.getFileUrlList().get(0)), holder.iv_ivon);
                         break;
                     case "3":
                         if (TextUtils.isEmpty(ToolUtils.getString(material.getFileUrl()))) {
@@ -68,8 +67,8 @@ public class MeHuDongLiaoAdapter extends BaseRecyclerAdapter<TalkDetailBean, MeH
                         }
                         break;
                     case "4":
-                        // Same unchecked first-entry read as the image-list case above.
-                        if (TextUtils.isEmpty(ToolUtils.getString(material.getFileUrlList().get(0)))) {
+                        // An empty or null list falls back to the default image.
+                        if (material.getFileUrlList() == null || material.getFileUrlList().isEmpty() || TextUtils.isEmpty(ToolUtils.getString(material.getFileUrlList().get(0)))) {
                             holder.iv_ivon.setScaleType(ImageView.ScaleType.CENTER);
                             holder.iv_ivon.setImageResource(R.mipmap.morentu2);
                         } else {
