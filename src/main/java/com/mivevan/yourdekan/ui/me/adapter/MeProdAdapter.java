@@ -68,9 +68,9 @@ public class MeProdAdapter extends BaseRecyclerAdapter<MyWorkBean, MeProdAdapter
                     case "4":
                         if(ToolUtils.isList(material.getConverUrlList())){
                             GlideUtils.loadImage(activity,ToolUtils.getString(material.getConverUrlList().get(0)),holder.iv_ivon);
-                        }else{
-                            // This fallback reads the file list's first entry without the isList
-                            // guard used above.
+                        }else if(ToolUtils.isList(material.getFileUrlList())){
+                            // This fallback reads the file list's first entry under the same
+                            // isList guard used above.
                             setImgBg(activity, holder.iv_ivon, ToolUtils.getString(material.getFileUrlList().get(0)), position);
                         }
                         break;
