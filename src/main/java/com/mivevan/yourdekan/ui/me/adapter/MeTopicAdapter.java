@@ -59,7 +59,7 @@ public class MeTopicAdapter extends BaseRecyclerAdapter<PushMessageTopicBean, Me
 
     @Override
     protected void bindHolder(VierHolder holder, int position) {
-        // getTopic may be null; the title survives that, but the hot score read below would throw.
+        // getTopic may be null; the title and the hot score below both handle that.
         TopicBean topicBean = mList.get(position).getTopic();
         PushMessageTopicBean.TopicOpenBean topicOpen = mList.get(position).getTopicOpen();
         PushMessageTopicBean.TopicCloseBean topicClose = mList.get(position).getTopicClose();
@@ -79,7 +79,7 @@ public class MeTopicAdapter extends BaseRecyclerAdapter<PushMessageTopicBean, Me
             holder.tv_topicClose.setVisibility(View.GONE);
         }
         // Appending "" makes text from the score rather than a resource id.
-        holder.tv_hotScore.setText(topicBean.getHotScore() + "");
+        holder.tv_hotScore.setText(topicBean != null ? topicBean.getHotScore() + "" : "");
 
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
