@@ -154,13 +154,13 @@ public class MeJoinMeetFragment extends BaseMVPFragment {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                        //获取第一个可见view的位置
-                        int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                        //获取最后一个可见view的位置
+                        int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
 
-                        // The next page loads only when scrolling stops with the last item as the
-                        // first visible row. PAGE stops at pages: with pages = 3 and PAGE = 3,
+                        // The next page loads only when scrolling stops with the last item
+                        // visible. PAGE stops at pages: with pages = 3 and PAGE = 3,
                         // PAGE goes to 4 and straight back to 3, and nothing is requested.
-                        if (adapter.getItemCount() - 1 == firstItemPosition) {
+                        if (adapter.getItemCount() - 1 == lastItemPosition) {
                             PAGE++;
                             if (PAGE > pages) {
                                 PAGE--;
