@@ -110,12 +110,12 @@ public class MeMeetFragment extends BaseMVPFragment {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                        //获取第一个可见view的位置
-                        int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                        //获取最后一个可见view的位置
+                        int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
 
-                        // Paging loads the next page once the last item becomes the first visible
-                        // row after scrolling stops; PAGE is rolled back once it would pass pages.
-                        if (adapter.getItemCount() - 1 == firstItemPosition) {
+                        // Paging loads the next page once the last item becomes visible
+                        // after scrolling stops; PAGE is rolled back once it would pass pages.
+                        if (adapter.getItemCount() - 1 == lastItemPosition) {
                             PAGE++;
                             if (PAGE > pages) {
                                 PAGE--;
