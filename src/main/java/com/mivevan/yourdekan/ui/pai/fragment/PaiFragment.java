@@ -175,10 +175,11 @@ public class PaiFragment extends BaseMVPFragment {
                 int targetSnapPosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
                 Log.d("fqeffqefq", "targetSnapPosition:  " + targetSnapPosition);
                 // Stores the target page as soon as the fling is resolved, before the scroll
-                // settles. The IDLE handler below then reads it to load the bottom list and start
-                // playback for that page. The value can be RecyclerView.NO_POSITION (-1), which
-                // showBotData clamps to 0.
-                mCurrentPosition = targetSnapPosition;
+                // settles. The IDLE handler below then takes the snapped page to load the bottom
+                // list and start playback. RecyclerView.NO_POSITION (-1) is not stored.
+                if (targetSnapPosition != RecyclerView.NO_POSITION) {
+                    mCurrentPosition = targetSnapPosition;
+                }
                 return targetSnapPosition;
             }
         };
@@ -258,6 +259,10 @@ public class PaiFragment extends BaseMVPFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    View snapView = pagerSnapHelper.findSnapView(topManager);
+                    if (snapView != null) {
+                        mCurrentPosition = topManager.getPosition(snapView);
+                    }
                     showBotData();
                     scrollHorizontalHelper.playVideo(rv_data, mCurrentPosition, "");
                     Log.d("fqeffqefq", "targetSnapPosition:  newState");
@@ -378,8 +383,13 @@ public class PaiFragment extends BaseMVPFragment {
             public void onProgress(long progress, long max) {
                 // Percentage of bytes sent, e.g. 512 of 2048 gives 25.
                 float v = (progress * 1.0f / max) * 100;
-                pb_ress.setProgress((int) v);
-                tv_pro.setText(String.format("%d%%", (int) v));
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pb_ress.setProgress((int) v);
+                        tv_pro.setText(String.format("%d%%", (int) v));
+                    }
+                });
             }
 
             @Override
