@@ -683,6 +683,8 @@ public class RecommendFragment extends BaseMVPFragment {
         @Override
         public void onCancle() {
             Log.d(TAG, "图片加载失败");
+            handler.removeMessages(1);
+            showProgress(false);
         }
     };
 
@@ -837,6 +839,7 @@ public class RecommendFragment extends BaseMVPFragment {
         super.onDestroy();
 
         GSYVideoManager.releaseAllVideos();
+        handler.removeCallbacksAndMessages(null);
         LogUtil.d("推荐： onDestroy");
     }
 
