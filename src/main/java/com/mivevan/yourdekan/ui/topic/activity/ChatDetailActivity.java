@@ -187,9 +187,8 @@ public class ChatDetailActivity extends BaseMVPActivity {
                     if (ToolUtils.isList(users)) {
                         chatIconAdapter.setData(users);
                     }
-                    // This loop reads users even when isList rejected it above, so it relies on
-                    // getYdkUsers returning a list rather than null.
-                    for (int i = 0; i < users.size(); i++) {
+                    // This loop reads users only when getYdkUsers returned a list rather than null.
+                    for (int i = 0; users != null && i < users.size(); i++) {
                         UserBean userBean1 = users.get(i);
                         // An entry whose id is 0 hides the add-member button. Once it is hidden,
                         // nothing on this screen shows it again.
