@@ -452,10 +452,12 @@ public class ChatDowntDetailActivity extends BaseMVPActivity {
                 // The count shown is the value loaded with the detail plus one, e.g. 12 becomes
                 // "13，赞"; bean is not reloaded, so this only holds for the single vote isHate
                 // allows.
-                tv_zangNum.setText(bean.getLikeCount()+1+"，赞");
+                if (bean!=null)
+                    tv_zangNum.setText(bean.getLikeCount()+1+"，赞");
             }else {
                 iv_cai.setSelected(true);
-                tv_caiNum.setText(bean.getHateCount()+1+"，踩");
+                if (bean!=null)
+                    tv_caiNum.setText(bean.getHateCount()+1+"，踩");
                 PopUtils.newIntence().showSvgaDialog(activity,1,2,"");
             }
         }else
