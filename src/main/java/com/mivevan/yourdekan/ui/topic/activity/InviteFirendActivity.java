@@ -2,6 +2,7 @@ package com.mivevan.yourdekan.ui.topic.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -101,6 +102,16 @@ public class InviteFirendActivity extends BaseMVPActivity {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             iv_icon.setImageDrawable(resource);
+                            saveLayout();
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            iv_icon.setImageDrawable(errorDrawable);
+                            saveLayout();
+                        }
+
+                        private void saveLayout() {
                             // The whole ll_code layout is captured only after the avatar is set,
                             // so the saved image includes the icon, name, QR code and expiry text.
                             Bitmap bitmap = BitmapUtils.loadBitmapFromView(ll_code);
