@@ -646,10 +646,12 @@ public class PublishActivity extends BaseMVPActivity {
         map.put("sendRange", sendRangeType);
         map.put("title", ed_topic.getText().toString());
         map.put("address", ToolUtils.getString(tv_address.getText().toString()));
-        // The date is taken from selectTime, not from the displayed text. The displayed text only
-        // decides whether showTime is sent empty.
+        // The date is taken from selectTime when one was picked, otherwise the displayed text is
+        // sent as is. The displayed text also decides whether showTime is sent empty.
         if (TextUtils.isEmpty(tv_time.getText().toString())) {
             map.put("showTime", "");
+        } else if (TextUtils.isEmpty(selectTime)) {
+            map.put("showTime", tv_time.getText().toString());
         } else
             map.put("showTime", TimeUtil.getTime(selectTime, "yyyy.MM.dd"));
         map.put("content", ed_content.getText().toString());
