@@ -29,6 +29,7 @@ import com.mivevan.yourdekan.ui.chat.fragment.ChatFragment2;
 import com.mivevan.yourdekan.ui.chat.fragment.ChatFragment4;
 import com.mivevan.yourdekan.ui.home.activity.SearchReultActivity;
 import com.mivevan.yourdekan.ui.home.activity.TxlSelectActivity;
+import com.mivevan.yourdekan.ui.home.adapter.TxlxSelectAdapter;
 import com.mivevan.yourdekan.ui.topic.activity.ChatDetailActivity;
 import com.mivevan.yourdekan.ui.topic.activity.QunTalkActivity;
 import com.mivevan.yourdekan.utils.ContantParmer;
@@ -182,6 +183,18 @@ public class ChatTest extends SocialHarness {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, group.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
         main.newIntent(back);
         assertTrue(((RadioButton) main.get().findViewById(R.id.rb_two)).isChecked());
+    }
+
+    @Test
+    public void aChosenFriendCanBeDroppedAtTheGroupLimit() throws Exception {
+        for (int i = 10; i < 18; i++) backend.social.befriend(me, user("138000000" + i));
+        QunTalkActivity group = open(QunTalkActivity.class, null);
+        RecyclerView list = group.findViewById(R.id.recycle);
+        until(() -> list.getAdapter().getItemCount() == 8);
+        for (int i = 0; i < 8; i++) row(list, i).findViewById(R.id.iv_state).performClick();
+        toast("聊天最多7人");
+        row(list, 6).findViewById(R.id.iv_state).performClick();
+        assertEquals(6, ((TxlxSelectAdapter) list.getAdapter()).getChoseCount());
     }
 
     @Test

@@ -95,8 +95,8 @@ public class QunTalkActivity extends BaseListActivity {
             public void onChoseListener(int pos) {
                 int choseCount = adapter.getChoseCount();
                 FriendsBean choseData = (FriendsBean) adapter.getChoseData(pos);
-                // The check runs before toggling. Once the count reaches the limit, even
-                // deselecting an already chosen item shows the limit toast.
+                // The check runs before toggling. Once the count reaches the limit, the item is
+                // toggled and toggled back with the limit toast unless that lowered the count.
                 if (count > choseCount) {
                     if (choseData != null) {
                         String istatus = ToolUtils.getString(choseData.getIstatus());
@@ -112,7 +112,11 @@ public class QunTalkActivity extends BaseListActivity {
                             ToastUtils.showShort(activity, "您已被对方拉黑");
                     }
                 } else {
-                    ToastUtils.showLong(activity, "聊天最多" + count + "人");
+                    adapter.setChose(pos);
+                    if (adapter.getChoseCount() >= choseCount) {
+                        adapter.setChose(pos);
+                        ToastUtils.showLong(activity, "聊天最多" + count + "人");
+                    }
                 }
             }
         }, true);
