@@ -103,7 +103,7 @@ public class ScanActivity extends BaseMVPActivity {
             return;
         }
         if (data.contains("?")) {
-            String[] array = data.split("\\?");
+            String[] array = data.split("\\?", -1);
             String begin = array[0];
             String end =array[1];
             if (end.contains("&")) {
@@ -221,7 +221,9 @@ public class ScanActivity extends BaseMVPActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        capture.onSaveInstanceState(outState);
+        if (capture != null) {
+            capture.onSaveInstanceState(outState);
+        }
     }
 
     @Override
