@@ -67,6 +67,7 @@ public class ShareActivity extends BaseListActivity {
     private ShareChatAdapter adapter;
     private StringBuilder shareTitle;
     private boolean isInit;
+    private boolean isLoadFailed;
     private String shareContent;
     private boolean isShare;
     private String sharePath;
@@ -80,6 +81,7 @@ public class ShareActivity extends BaseListActivity {
         @Override
         public void onCancle() {
             Log.d(TAG, "图片加载失败");
+            isLoadFailed = true;
         }
     };
 
@@ -141,9 +143,11 @@ public class ShareActivity extends BaseListActivity {
         }else {
             workBean = (MyWorkBean) getIntent().getSerializableExtra(ContantParmer.DATA);
             if (workBean != null) {
-                url = ToolUtils.getString(workBean.getMaterial().getFileUrl());
-                converUrl = ToolUtils.getString(workBean.getMaterial().getConverUrl());
-                itype = workBean.getMaterial().getItype();
+                if (workBean.getMaterial() != null) {
+                    url = ToolUtils.getString(workBean.getMaterial().getFileUrl());
+                    converUrl = ToolUtils.getString(workBean.getMaterial().getConverUrl());
+                    itype = workBean.getMaterial().getItype();
+                }
                 TopicBean topicBean = workBean.getTopic();
                 shareContent = "我觉得这个作品还挺有意思的，赶紧快来围观！";
                 if (topicBean != null) {
@@ -373,18 +377,20 @@ public class ShareActivity extends BaseListActivity {
                 if (targettype == 1) {
                     Intent intent = new Intent(activity, VideoShareActivity.class);
                     intent.putExtra("data", talkDetailBean);
-                    MaterialBean materialBean = talkDetailBean.getMaterial();
-                    if (ToolUtils.isList(materialBean.getConverUrlList())) {
-                        intent.putExtra("converUrl", materialBean.getConverUrlList().get(0));
-                    }else {
-                        intent.putExtra("converUrl", materialBean.getConverUrl());
+                    MaterialBean materialBean = talkDetailBean != null ? talkDetailBean.getMaterial() : null;
+                    if (materialBean != null) {
+                        if (ToolUtils.isList(materialBean.getConverUrlList())) {
+                            intent.putExtra("converUrl", materialBean.getConverUrlList().get(0));
+                        }else {
+                            intent.putExtra("converUrl", materialBean.getConverUrl());
+                        }
+                        if (ToolUtils.isList(materialBean.getFileUrlList())) {
+                            intent.putExtra("url", materialBean.getFileUrlList().get(0));
+                        }else {
+                            intent.putExtra("url", materialBean.getFileUrl());
+                        }
+                        intent.putExtra("itype", materialBean.getItype());
                     }
-                    if (ToolUtils.isList(materialBean.getFileUrlList())) {
-                        intent.putExtra("url", materialBean.getFileUrlList().get(0));
-                    }else {
-                        intent.putExtra("url", materialBean.getFileUrl());
-                    }
-                    intent.putExtra("itype", materialBean.getItype());
                     intent.putExtra("type", 1);
                     startActivityForResult(intent, 1);
                 } else {
@@ -415,6 +421,7 @@ public class ShareActivity extends BaseListActivity {
                     share();
                 } else {
                     showProgress(true);
+                    handler.removeMessages(1);
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -479,6 +486,9 @@ public class ShareActivity extends BaseListActivity {
                 if (isInit) {
                     showProgress(false);
                     share();
+                } else if (isLoadFailed) {
+                    showProgress(false);
+                    ToastUtils.showShort(activity, "图片加载失败");
                 } else {
                     handler.sendEmptyMessageDelayed(1, 500);
                 }
