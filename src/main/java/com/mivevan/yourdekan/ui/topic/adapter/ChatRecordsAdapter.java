@@ -120,6 +120,9 @@ public class ChatRecordsAdapter extends BaseRecyclerAdapter<TalkDetailBean,ChatR
                         }
                         break;
                 }
+            } else {
+                holder.iv_icon_one.setVisibility(View.GONE);
+                holder.rv_icon_for.setVisibility(View.GONE);
             }
 
         }
