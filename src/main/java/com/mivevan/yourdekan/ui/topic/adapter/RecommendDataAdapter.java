@@ -170,7 +170,7 @@ public class RecommendDataAdapter extends BaseRecyclerAdapter<MyWorkBean, Recomm
         String itype = getItype(poc);
         // Only material type "3" items are played here. Type "4" is shown through talkDetailUtil,
         // not sv_play.
-        if (!itype.equals("3")) return;
+        if (!"3".equals(itype)) return;
         SimpleVideo simpleVideo = map.get(poc);
         if (simpleVideo == null) return;
         simpleVideo.autoPlsy();
@@ -620,10 +620,10 @@ public class RecommendDataAdapter extends BaseRecyclerAdapter<MyWorkBean, Recomm
             @Override
             public void onClick(View view) {
                 if (iClickListener != null) {
-                    // This runs against the bean captured at bind time. The topic is dereferenced
-                    // without a null check, and the click fires only under the same status "2" and
+                    // This runs against the bean captured at bind time. A missing topic is
+                    // ignored, and the click fires only under the same status "2" and
                     // switch "1" rule used for showing the shaded title.
-                    if (bean.getTopic().getTopicSwitch().equals("1") && bean.getTopic().getIstatus().equals("2")) {
+                    if (bean.getTopic() != null && bean.getTopic().getTopicSwitch().equals("1") && bean.getTopic().getIstatus().equals("2")) {
                         iClickListener.onTypeListener(8, position);
                     }
                 }
