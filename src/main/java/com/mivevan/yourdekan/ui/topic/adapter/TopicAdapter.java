@@ -83,12 +83,13 @@ public class TopicAdapter extends BaseRecyclerAdapter<MyWorkBean, TopicAdapter.V
             holder.tv_hateCount.setText("" + bean.getHateCount());
             holder.tv_commentCount.setText("" + bean.getCommentCount());
             holder.tv_shareCount.setText("" + bean.getForwardCount());
+            Glide.clear(holder.iv_icon);
             MaterialBean material = bean.getMaterial();
             if (material != null) {
                 String itype = ToolUtils.getString(material.getItype());
                 // The preview source depends on itype: "1" uses fileUrl, "2" the first file URL,
                 // "3" the cover URL, "4" the first cover URL. Any other value loads nothing, and
-                // the holder keeps whatever image it showed before.
+                // the preview stays empty.
                 switch (itype) {
                     case "1":
                         Glide.with(activity).load(ToolUtils.getString(material.getFileUrl())).error(R.mipmap.kong).into(holder.iv_icon);
