@@ -35,5 +35,6 @@ public class CountDownTimerUtils extends CountDownTimer {
     public void onCancle(String text) {
         cancel();
         textView.setText(TextUtils.isEmpty(text) ? "获取验证码" : text);
+        textView.setClickable(true);
     }
 }

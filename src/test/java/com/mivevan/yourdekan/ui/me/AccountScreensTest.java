@@ -86,6 +86,19 @@ public class AccountScreensTest extends Harness {
     }
 
     @Test
+    public void aCodeCanBeAskedForAgainAfterLeavingTheSmsLogin() throws Exception {
+        backend.accounts.add(PHONE, "abc123");
+        LoginActivity login = login();
+        type(login, R.id.ed_phone1, PHONE);
+        click(login, R.id.tv_code);
+        toast("验证码已发送");
+        click(login, R.id.tv_type);
+        click(login, R.id.tv_type);
+        assertEquals("获取验证码", text(login, R.id.tv_code));
+        assertTrue(login.findViewById(R.id.tv_code).isClickable());
+    }
+
+    @Test
     public void registerWithPhonePasswordAndCode() throws Exception {
         LoginActivity login = login();
         click(login, R.id.tv_regist);
