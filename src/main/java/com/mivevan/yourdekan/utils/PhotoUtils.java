@@ -2,15 +2,20 @@ package com.mivevan.yourdekan.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 import java.util.List;
@@ -59,7 +64,31 @@ public class PhotoUtils {
         @Override
         public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView,
                               OnImageCompleteCallback callback) {
-            loadImage(context, url, imageView);
+            if (longImageView == null || longImageView.getVisibility() != View.VISIBLE) {
+                loadImage(context, url, imageView);
+                return;
+            }
+            Glide.with(context).load(url).asBitmap().into(new ImageViewTarget<Bitmap>(imageView) {
+                @Override
+                public void onLoadStarted(Drawable placeholder) {
+                    super.onLoadStarted(placeholder);
+                    if (callback != null) callback.onShowLoading();
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    super.onLoadFailed(e, errorDrawable);
+                    if (callback != null) callback.onHideLoading();
+                }
+
+                @Override
+                protected void setResource(Bitmap resource) {
+                    if (resource != null) {
+                        if (callback != null) callback.onHideLoading();
+                        longImageView.setImage(ImageSource.bitmap(resource));
+                    }
+                }
+            });
         }
 
         @Override
