@@ -1,6 +1,7 @@
 package com.mivevan.yourdekan.utils;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -15,7 +16,14 @@ public class ScrollHeple {
             // 已在屏幕上：滚到它的顶部
             recyclerView.smoothScrollBy(0, recyclerView.getChildAt(position - first).getTop());
         } else {
-            recyclerView.smoothScrollToPosition(position);
+            LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
+                @Override
+                protected int getVerticalSnapPreference() {
+                    return SNAP_TO_START;
+                }
+            };
+            scroller.setTargetPosition(position);
+            manager.startSmoothScroll(scroller);
         }
     }
 }
