@@ -150,6 +150,10 @@ public abstract class BaseListFragment extends BaseMVPFragment {
         } else {
             setGone(true);
             ToastUtils.showShort(activity, body.getMessage());
+            if (PAGE > 1) {
+                closeRefresh();
+                PAGE--;
+            }
         }
     }
 
