@@ -152,8 +152,9 @@ public class SearchReultActivity extends BaseListActivity {
                 if (type == 1) {
                     int count1 = adapter.getChoseCount();
                     // The check runs before the pick is counted, so with count 5 and 5 already
-                    // chosen the sixth is refused. A count of 0, the default, refuses every pick.
-                    if (count <= count1) {
+                    // chosen the sixth is refused, though a chosen friend can still be dropped. A
+                    // count of 0, the default, refuses every pick.
+                    if (count <= count1 && !adapter.getChoseData(pos).isSelect()) {
                         ToastUtils.showLong(activity, "最多邀请" + count + "人");
                         return;
                     }

@@ -158,9 +158,10 @@ public class TxlSelectActivity extends BaseListActivity {
                 // Limits and the already-in-chat check apply only when type is 1.
                 if (type == 1) {
                     int count1 = adapter.getChoseCount();
-                    // With count 3 and 3 chosen, a fourth pick is refused. When count is not
-                    // passed it is 0, and every pick in invite mode is refused.
-                    if (count <= count1) {
+                    // With count 3 and 3 chosen, a fourth pick is refused, though a chosen friend
+                    // can still be dropped. When count is not passed it is 0, and every pick in
+                    // invite mode is refused.
+                    if (count <= count1 && !adapter.getChoseData(pos).isSelect()) {
                         ToastUtils.showLong(activity, "最多邀请" + count + "人");
                         return;
                     }
