@@ -197,6 +197,7 @@ public class AccountScreensTest extends Harness {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_set).performClick();
         SettingActivity setting = open(SettingActivity.class, opens(main, SettingActivity.class));
+        settle();
         click(setting, R.id.tv_quit);
         opens(setting, LoginActivity.class);
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
