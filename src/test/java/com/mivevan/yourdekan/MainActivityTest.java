@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The main screen (J12-J14): what it loads in the background, the app update, background location.
+ * The main screen: what it loads in the background, the app update, background location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends Harness {

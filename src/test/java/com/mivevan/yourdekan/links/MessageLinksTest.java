@@ -48,8 +48,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * What reaches me from the other parts: reactions to my works and chat materials as messages (J77), my topics
- * lit up (J76), my interactions (J78) and the counts of the user cards.
+ * What reaches me from the other parts: reactions to my works and chat materials as messages, my topics
+ * lit up, my interactions and the counts of the user cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageLinksTest extends Harness {

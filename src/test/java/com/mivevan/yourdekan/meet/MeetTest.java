@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Meets (J31-J39) on their screens: rooms, diaries, people, invitations, shaking, the home strip and the Me tab.
+ * Meets on their screens: rooms, diaries, people, invitations, shaking, the home strip and the Me tab.
  * Others act through the server as their own apps would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Push messages (J15) as JPush hands them to JGReceiver: a notification with its badge, a pass-through
+ * Push messages as JPush hands them to JGReceiver: a notification with its badge, a pass-through
  * meet message, and the screen each message type opens.
  */
 @RunWith(RobolectricTestRunner.class)

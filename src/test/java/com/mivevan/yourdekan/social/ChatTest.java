@@ -52,7 +52,7 @@ import backend.Accounts;
 import backend.Social;
 
 /**
- * Chats (J46-J54): the chat list, a chat's materials and replies, a material with its danmu, votes, group chats,
+ * Chats: the chat list, a chat's materials and replies, a material with its danmu, votes, group chats,
  * invitations and private videos, driven through the screens against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)

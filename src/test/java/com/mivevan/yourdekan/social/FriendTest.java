@@ -65,7 +65,7 @@ import backend.Accounts;
 import backend.Social;
 
 /**
- * Friends and QR codes (J55-J63): the address book, requests, managing a friend, cards, adding, scanning and
+ * Friends and QR codes: the address book, requests, managing a friend, cards, adding, scanning and
  * showing codes, driven through the screens against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The account jobs (J02-J11) on their screens, from where the user starts them.
+ * The account jobs on their screens, from where the user starts them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends Harness {

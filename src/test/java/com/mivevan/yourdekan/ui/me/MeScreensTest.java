@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Me jobs (J64-J75, J79) on their screens, from the Me tab where the user starts them.
+ * The Me jobs on their screens, from the Me tab where the user starts them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest extends Harness {
