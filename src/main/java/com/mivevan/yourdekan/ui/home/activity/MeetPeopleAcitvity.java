@@ -92,7 +92,7 @@ public class MeetPeopleAcitvity extends BaseListActivity {
             public void onItemClickListener(View itemChid, int position) {
                 // Tapping a row opens the card dialog; its data is read back from the adapter by
                 // position and skipped when the row or its user is null.
-                MyChanceMeetListBean data = (MyChanceMeetListBean) adapter.getChoseData(position);
+                MyChanceMeetListBean data = adapter.getChoseData(position);
                 if (data != null && data.getUser() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putLong(ContantParmer.ID, data.getUser().getId());
@@ -103,7 +103,7 @@ public class MeetPeopleAcitvity extends BaseListActivity {
 
             @Override
             public void onChoseListener(int position) {
-                MyChanceMeetListBean chanceMeetListBean = (MyChanceMeetListBean) adapter.getChoseData(position);
+                MyChanceMeetListBean chanceMeetListBean = adapter.getChoseData(position);
                 if (chanceMeetListBean != null && chanceMeetListBean.getUser() != null) {
                     String istatus = chanceMeetListBean.getUser().getFriendIstatus();
                     // userId is kept in a field because the picked video comes back later through

@@ -70,7 +70,7 @@ public class OfficialMessageActivity extends BaseListActivity {
             @Override
             public void onItemClickListener(View view, int position) {
                 // The item can be null for a position with no data. Such taps are ignored.
-                MessageBean bean = (MessageBean) adapter.getChoseData(position);
+                MessageBean bean = adapter.getChoseData(position);
                 if (bean == null) return;
 
                 // Only the message id is passed. SysDetailActivity loads the detail by that id.

@@ -72,7 +72,7 @@ public class TypeMoneryAdapter extends BaseRecyclerAdapter<PriceBean, TypeMonery
         PriceBean priceBean = mList.get(position);
         DecimalFormat df = new DecimalFormat("0.00");
         // getPrice is in hundredths, so 1999 shows as "19.99" and 500 as "5.00".
-        String price = df.format((double) priceBean.getPrice() / 100);
+        String price = df.format(priceBean.getPrice() / 100);
 
         holder.tv_monery.setText(price + "元");
         holder.tv_realmonery.setText(priceBean.getGoldCount() + "金币");

@@ -64,15 +64,15 @@ public class MeJoinMeetFragment extends BaseMVPFragment {
         adapter = new NewMeetAdapter(activity, 1, new OnAdapterClickListenerImpl() {
             @Override
             public void onItemClickListener(View v, int pos) {
-                ((NewMeetList) adapter.getChoseData(pos)).getIsIn();
-                String isSystem = ((NewMeetList) adapter.getChoseData(pos)).getCreateBy();
-                int count = ((NewMeetList) adapter.getChoseData(pos)).getUserCount();
+                adapter.getChoseData(pos).getIsIn();
+                String isSystem = adapter.getChoseData(pos).getCreateBy();
+                int count = adapter.getChoseData(pos).getUserCount();
                 // The room receives TYPE "1", the creator from getCreateBy as ISSYSTEMROOM, and
                 // the current user count alongside the meet id.
                 startActivity(new Intent(activity, MeetRoomActivity.class).putExtra(ContantParmer.TYPE, "1")
                         .putExtra(ContantParmer.ISSYSTEMROOM, isSystem)
                         .putExtra(ContantParmer.USERCOUNT, count)
-                        .putExtra(ContantParmer.ID, ((NewMeetList) adapter.getChoseData(pos)).getId()));
+                        .putExtra(ContantParmer.ID, adapter.getChoseData(pos).getId()));
             }
 
             @Override
@@ -80,7 +80,7 @@ public class MeJoinMeetFragment extends BaseMVPFragment {
                 // The chose action opens the invite screen for this meet, keyed by MEETID rather
                 // than ID.
                 startActivity(new Intent(activity, YaoQinMeetActivity.class)
-                        .putExtra(ContantParmer.MEETID, ((NewMeetList) adapter.getChoseData(pos)).getId()));
+                        .putExtra(ContantParmer.MEETID, adapter.getChoseData(pos).getId()));
             }
         });
         recycle.setAdapter(adapter);

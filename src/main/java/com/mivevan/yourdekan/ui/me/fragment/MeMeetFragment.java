@@ -63,15 +63,15 @@ public class MeMeetFragment extends BaseMVPFragment {
             public void onItemClickListener(View v, int pos) {
                 // A meet I made is one I am in: the room gets what the joined list passes.
                 startActivity(new Intent(activity, MeetRoomActivity.class).putExtra(ContantParmer.TYPE, "1")
-                        .putExtra(ContantParmer.ISSYSTEMROOM, ((NewMeetList) adapter.getChoseData(pos)).getCreateBy())
-                        .putExtra(ContantParmer.USERCOUNT, ((NewMeetList) adapter.getChoseData(pos)).getUserCount())
-                        .putExtra(ContantParmer.ID, ((NewMeetList) adapter.getChoseData(pos)).getId()));
+                        .putExtra(ContantParmer.ISSYSTEMROOM, adapter.getChoseData(pos).getCreateBy())
+                        .putExtra(ContantParmer.USERCOUNT, adapter.getChoseData(pos).getUserCount())
+                        .putExtra(ContantParmer.ID, adapter.getChoseData(pos).getId()));
             }
 
             @Override
             public void onChoseListener(int pos) {
                 startActivity(new Intent(activity, YaoQinMeetActivity.class)
-                        .putExtra(ContantParmer.MEETID, ((NewMeetList) adapter.getChoseData(pos)).getId()));
+                        .putExtra(ContantParmer.MEETID, adapter.getChoseData(pos).getId()));
             }
         });
         recycle.setAdapter(adapter);

@@ -133,8 +133,8 @@ public class TopicObtainListFragment extends BaseListFragment {
             public void onItemClickListener(View v, int pos) {
                 // The detail page receives the record's own id as MESSID and the work's id as ID.
                 startActivity(new Intent(activity, RecommendDetailActivity.class)
-                        .putExtra(ContantParmer.MESSID, ((MyWorkBean) adapter.getChoseData(pos)).getId())
-                        .putExtra(ContantParmer.ID, ((MyWorkBean) adapter.getChoseData(pos)).getWorkId()));
+                        .putExtra(ContantParmer.MESSID, adapter.getChoseData(pos).getId())
+                        .putExtra(ContantParmer.ID, adapter.getChoseData(pos).getWorkId()));
             }
         });
         return adapter;

@@ -107,7 +107,7 @@ public class MeetLogActivity extends BaseListActivity {
                 // The adapter is read at click time, so it has to be assigned by getAdapter before
                 // any item can be tapped.
                 startActivity(new Intent(activity, LogImgShowActivity.class).
-                        putExtra(ContantParmer.PATH, ((MyChanceMeetListBean) adapter.getChoseData(pos)).getFiles()));
+                        putExtra(ContantParmer.PATH, adapter.getChoseData(pos).getFiles()));
             }
         });
     }

@@ -64,7 +64,7 @@ public class NewMeetActivity extends BaseListActivity {
         return adapter = new NewMeetAdapter(activity, new OnAdapterClickListenerImpl() {
             @Override
             public void onItemClickListener(View v, int pos) {
-                MyChanceMeetListBean choseData = (MyChanceMeetListBean) adapter.getChoseData(pos);
+                MyChanceMeetListBean choseData = adapter.getChoseData(pos);
                 String chanceMeetSwitch = choseData.getChanceMeetSwitch();
                 // A switch value of "2" means the room is closed; a null value becomes a string
                 // through getString, so equals never throws.
@@ -78,8 +78,8 @@ public class NewMeetActivity extends BaseListActivity {
                 intent.putExtra(ContantParmer.TYPE, "1")
                         .putExtra(ContantParmer.ISSYSTEMROOM, choseData.getCreateBy())
                         .putExtra(ContantParmer.USERCOUNT, ToolUtils.isList(choseData.getUserList()) ? choseData.getUserList().size() : 0)
-                        .putExtra(ContantParmer.ID, ((MyChanceMeetListBean) adapter.getChoseData(pos)).getId());
-                ((MyChanceMeetListBean) adapter.getChoseData(pos)).getIstatus();
+                        .putExtra(ContantParmer.ID, adapter.getChoseData(pos).getId());
+                adapter.getChoseData(pos).getIstatus();
                 startActivity(intent);
             }
         });

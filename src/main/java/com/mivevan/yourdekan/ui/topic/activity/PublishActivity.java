@@ -157,7 +157,7 @@ public class PublishActivity extends BaseMVPActivity {
                 // setText fires the TextWatcher below, which shows the suggestion list again. The
                 // visibility calls that follow must stay after setText so they win and hide the
                 // list.
-                TopicBean data = (TopicBean) publishTopicAdapter.getChoseData(pos);
+                TopicBean data = publishTopicAdapter.getChoseData(pos);
                 ed_topic.setText(data.getTitle());
                 if (!TextUtils.isEmpty(ed_topic.getText().toString())) {
                     ed_topic.setSelection(ed_topic.getText().toString().length());

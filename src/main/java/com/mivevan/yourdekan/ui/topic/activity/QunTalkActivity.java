@@ -86,7 +86,7 @@ public class QunTalkActivity extends BaseListActivity {
             @Override
             public void onItemClickListener(View v, int pos) {
                 Bundle bundle = new Bundle();
-                bundle.putLong(ContantParmer.ID, ((FriendsBean) adapter.getChoseData(pos)).getFriendId());
+                bundle.putLong(ContantParmer.ID, adapter.getChoseData(pos).getFriendId());
                 UserInfoDialogFragment userInfoDialogFragment = UserInfoDialogFragment.newIntence(bundle);
                 userInfoDialogFragment.show(getSupportFragmentManager(), "userinfodialogfragment");
             }
@@ -94,7 +94,7 @@ public class QunTalkActivity extends BaseListActivity {
             @Override
             public void onChoseListener(int pos) {
                 int choseCount = adapter.getChoseCount();
-                FriendsBean choseData = (FriendsBean) adapter.getChoseData(pos);
+                FriendsBean choseData = adapter.getChoseData(pos);
                 // The check runs before toggling. Once the count reaches the limit, the item is
                 // toggled and toggled back with the limit toast unless that lowered the count.
                 if (count > choseCount) {

@@ -133,7 +133,7 @@ public class ShowUpLoadSelectActivity extends BaseMVPActivity {
 
                 // The adapter returns the CommonType at this position; its name holds the file
                 // path.
-                CommonType data = (CommonType) adapter.getChoseData(postion);
+                CommonType data = adapter.getChoseData(postion);
                 String path = data.getName();
                 if (type == 1) {
                     sendPicToActivity(path);

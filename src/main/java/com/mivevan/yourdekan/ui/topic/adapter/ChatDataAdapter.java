@@ -318,7 +318,7 @@ public class ChatDataAdapter extends BaseRecyclerAdapter<TalkDetailBean, ChatDat
                         holder.iv_bg.setVisibility(View.VISIBLE);
                         // Throws if fileUrlList is null or empty; only the first entry is used for
                         // the blurred backdrop.
-                        Glide.with(activity).load(ToolUtils.getString((String) material.getFileUrlList().get(0)))
+                        Glide.with(activity).load(ToolUtils.getString(material.getFileUrlList().get(0)))
                                 .bitmapTransform(new CenterCrop(activity), new BlurTransformation(activity, 50, 1))
                                 .into(holder.iv_bg);
                         holder.ll_for_top.setVisibility(View.VISIBLE);
@@ -337,7 +337,7 @@ public class ChatDataAdapter extends BaseRecyclerAdapter<TalkDetailBean, ChatDat
                         // file list in mode "4".
                         if (ToolUtils.isList(material.getConverUrlList())) {
                             holder.talkDetailUtil.init("2", material.getConverUrlList());
-                            Glide.with(activity).load(ToolUtils.getString((String) material.getConverUrlList().get(0)))
+                            Glide.with(activity).load(ToolUtils.getString(material.getConverUrlList().get(0)))
                                     .bitmapTransform(new CenterCrop(activity), new BlurTransformation(activity, 50, 1))
                                     .into(holder.iv_bg);
                         } else {
