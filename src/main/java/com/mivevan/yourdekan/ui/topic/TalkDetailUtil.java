@@ -184,7 +184,7 @@ public class TalkDetailUtil {
     private void showVideo(SimpleVideo sv_video, int position, String url) {
         if (TextUtils.isEmpty(url)) return;
         sv_video.setUp(url, true, "");
-        Log.d("vdhvhwfbhjbf", "intit:  " + position);
+        Log.d("TalkDetailUtil", "intit:  " + position);
         sv_video.setOnSelectListener(new OnSelectListenerImpl() {
             @Override
             public void onConfig() {
@@ -196,7 +196,7 @@ public class TalkDetailUtil {
         sv_video.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onAutoComplete(String url, Object... objects) {
-                Log.d("vdhvhwfbhjbf", "onAutoComplete:  " + position);
+                Log.d("TalkDetailUtil", "onAutoComplete:  " + position);
                 // 播放完后自动播放下一个
                 switch (position) {
                     case 0:

@@ -173,7 +173,7 @@ public class PaiFragment extends BaseMVPFragment {
             @Override
             public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
                 int targetSnapPosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
-                Log.d("fqeffqefq", "targetSnapPosition:  " + targetSnapPosition);
+                Log.d("PaiFragment", "targetSnapPosition:  " + targetSnapPosition);
                 // Stores the target page as soon as the fling is resolved, before the scroll
                 // settles. The IDLE handler below then takes the snapped page to load the bottom
                 // list and start playback. RecyclerView.NO_POSITION (-1) is not stored.
@@ -265,7 +265,7 @@ public class PaiFragment extends BaseMVPFragment {
                     }
                     showBotData();
                     scrollHorizontalHelper.playVideo(rv_data, mCurrentPosition, "");
-                    Log.d("fqeffqefq", "targetSnapPosition:  newState");
+                    Log.d("PaiFragment", "targetSnapPosition:  newState");
                 }
             }
 

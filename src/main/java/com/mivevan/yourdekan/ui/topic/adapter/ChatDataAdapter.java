@@ -497,7 +497,7 @@ public class ChatDataAdapter extends BaseRecyclerAdapter<TalkDetailBean, ChatDat
             if (ToolUtils.getString(itype).equals("3")) {
                 sv_play.setBgConverIcon(activity, url, converUrl);
             }
-            Log.d("fdsfdsfds", "position : " + position + "   posi : " + posi);
+            Log.d("ChatDataAdapter", "position : " + position + "   posi : " + posi);
             // Auto-play applies only to the item last changed through changData.
             if (position == posi) {
                 sv_play.startPlayLogic();
