@@ -574,11 +574,11 @@ public class MainActivity extends BaseMVPActivity implements RadioGroup.OnChecke
                         v = 1;
                     }
                     Log.d("onProgress", "------" + (int) (v * 100) + "----------" + v);
-                    int v1 = (int) (v * 100);
-                    if (v1 >= 100) {
-                        v1 = 100;
+                    int percent = (int) (v * 100);
+                    if (percent >= 100) {
+                        percent = 100;
                     }
-                    upLoadApkDialog.setProgress(v1);
+                    upLoadApkDialog.setProgress(percent);
                 }
 
 

@@ -77,8 +77,8 @@ public class HomeFragment extends BaseMVPFragment {
     }
 
     public String formatTime(String data) {
-        long t1 = DateTimeUtil.formatToLong(data);
-        String timeFormatText = DateTimeUtil.getTimeFormatText(t1);
+        long millis = DateTimeUtil.formatToLong(data);
+        String timeFormatText = DateTimeUtil.getTimeFormatText(millis);
         return timeFormatText;
     }
 

@@ -226,13 +226,13 @@ public class LoginActivity extends BaseMVPActivity {
                         .putExtra(ContantParmer.TYPE, 9));
                 break;
             case R.id.tv_code:
-                String s1 = ed_phone1.getText().toString();
-                if (TextUtils.isEmpty(s1) || !ToolUtils.isPhone(ToolUtils.getString(s1))) {
+                String phone = ed_phone1.getText().toString();
+                if (TextUtils.isEmpty(phone) || !ToolUtils.isPhone(ToolUtils.getString(phone))) {
                     ToastUtils.showShort(activity, "请输入正确的手机号");
                     return;
                 }
                 //验证码类型 4.登录
-                mPresenter.getSendSMS(s1, "4", "");
+                mPresenter.getSendSMS(phone, "4", "");
                 break;
         }
     }
