@@ -178,9 +178,9 @@ public class CoupleBackActivity extends BaseMVPActivity {
         if (data == null) {
             return;
         }
-        // 1010 is the request code this screen handles for picked pictures. Results are appended
-        // to the images already in the adapter.
-        if (resultCode == RESULT_OK && requestCode == 1010) {
+        // PHOTO_CODE is the request code this screen handles for picked pictures. Results are
+        // appended to the images already in the adapter.
+        if (resultCode == RESULT_OK && requestCode == ContantParmer.PHOTO_CODE) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             imageSelsctAdapter.setMoreData(selectList);
         }

@@ -19,6 +19,7 @@ import com.mivevan.yourdekan.bean.TXShowBean;
 import com.mivevan.yourdekan.bean.UserBean;
 import com.mivevan.yourdekan.bean.WithdrawalWorkListBean;
 import com.mivevan.yourdekan.third.AuthResult;
+import com.mivevan.yourdekan.third.ThrParment;
 import com.mivevan.yourdekan.third.WXAccessTokenInfo;
 import com.mivevan.yourdekan.third.WXUtils;
 import com.mivevan.yourdekan.ui.base.BaseMVPActivity;
@@ -268,7 +269,7 @@ public class GetMoneryTypeActivity extends BaseMVPActivity {
 
     /**
      * AuthTask.authV2 blocks, so it runs on a new thread. Its result map comes back to the main
-     * thread through mHandler with what = 2.
+     * thread through mHandler with what = SDK_INFO_FLAG.
      */
     private void payZFB(final String authInfo) {
         Runnable payRunnable = new Runnable() {
@@ -278,7 +279,7 @@ public class GetMoneryTypeActivity extends BaseMVPActivity {
 
                 Map<String, String> result = authTask.authV2(authInfo, true);
                 Message msg = new Message();
-                msg.what = 2;
+                msg.what = ThrParment.SDK_INFO_FLAG;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }
@@ -297,7 +298,7 @@ public class GetMoneryTypeActivity extends BaseMVPActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 2:
+                case ThrParment.SDK_INFO_FLAG:
                     AuthResult payResult = new AuthResult((Map<String, String>) msg.obj, true);
                     // Binding needs resultStatus "9000" and resultCode "200" together. Any other
                     // combination is reported as a failure that shows the auth code.
