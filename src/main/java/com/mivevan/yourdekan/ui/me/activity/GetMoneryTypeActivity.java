@@ -299,14 +299,14 @@ public class GetMoneryTypeActivity extends BaseMVPActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case ThrParment.SDK_INFO_FLAG:
-                    AuthResult payResult = new AuthResult((Map<String, String>) msg.obj, true);
+                    AuthResult authResult = new AuthResult((Map<String, String>) msg.obj, true);
                     // Binding needs resultStatus "9000" and resultCode "200" together. Any other
                     // combination is reported as a failure that shows the auth code.
-                    if (TextUtils.equals(payResult.getResultStatus(), "9000") && TextUtils.equals(payResult.getResultCode(), "200")) {
-                        String userId = payResult.getUserId();
+                    if (TextUtils.equals(authResult.getResultStatus(), "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
+                        String userId = authResult.getUserId();
                         mPresenter.bindAliaCount(userId, "");
                     } else {
-                        Toast.makeText(activity, "授权失败" + String.format("authCode:%s", payResult.getAuthCode()), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "授权失败" + String.format("authCode:%s", authResult.getAuthCode()), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:
