@@ -218,7 +218,6 @@ public class UpLoadIntentService extends IntentService {
     }
 
     private static Double getSizeArg(float args1, int args2) {
-        Double result = Math.floor(args1 * args2 + 0.5);
-        return result;
+        return Math.floor(args1 * args2 + 0.5);
     }
 }

@@ -112,8 +112,7 @@ public class WXUtils {
         // PNG ignores the quality value of 100. WeChat limits thumbnail size, so a large resource
         // can make sharing fail.
         bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        byte[] bitmapByte = baos.toByteArray();
-        return bitmapByte;
+        return baos.toByteArray();
     }
 
 }

@@ -404,8 +404,7 @@ public class ChatFragment extends BaseMVPFragment {
             TalkDetailBean.TalkMaterialLikeHate talkMaterialLikeHate = talkDetailBean.getTalkMaterialLikeHate();
             if (talkMaterialLikeHate != null) {
                 // A non-empty value means the user has already liked or disliked this chat.
-                String likeHate = ToolUtils.getString(talkMaterialLikeHate.getLikeHate());
-                return likeHate;
+                return ToolUtils.getString(talkMaterialLikeHate.getLikeHate());
             }
         }
         return "";

@@ -77,9 +77,7 @@ public class HomeFragment extends BaseMVPFragment {
     }
 
     public String formatTime(String data) {
-        long millis = DateTimeUtil.formatToLong(data);
-        String timeFormatText = DateTimeUtil.getTimeFormatText(millis);
-        return timeFormatText;
+        return DateTimeUtil.getTimeFormatText(DateTimeUtil.formatToLong(data));
     }
 
 
