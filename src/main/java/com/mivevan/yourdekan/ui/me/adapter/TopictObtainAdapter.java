@@ -83,9 +83,10 @@ public class TopictObtainAdapter extends BaseRecyclerAdapter<MyWorkBean, TopictO
                         GlideUtils.loadImage(activity, ToolUtils.getString(material.getFileUrl()), holder.iv_icon);
                         break;
                     case "2":
-                        // Requires getFileUrlList() to be non-null and non-empty. get(0) throws
-                        // otherwise.
-                        GlideUtils.loadImage(activity,ToolUtils.getString( material.getFileUrlList().get(0)),holder.iv_icon);
+                        // Loads the first file URL when the list has one.
+                        if (ToolUtils.isList(material.getFileUrlList())){
+                            GlideUtils.loadImage(activity,ToolUtils.getString( material.getFileUrlList().get(0)),holder.iv_icon);
+                        }
                         break;
                     case "3":
                         // An empty or null cover sends the plain file URL to setImgBg instead.
@@ -96,11 +97,11 @@ public class TopictObtainAdapter extends BaseRecyclerAdapter<MyWorkBean, TopictO
                         }
                         break;
                     case "4":
-                        // Without a cover list, the first entry of getFileUrlList() is used. That
-                        // list must then be non-empty.
+                        // Without a cover list, the first entry of getFileUrlList() is used when
+                        // there is one.
                         if (ToolUtils.isList(material.getConverUrlList())){
                             GlideUtils.loadImage(activity,ToolUtils.getString(material.getConverUrlList().get(0)),holder.iv_icon);
-                        } else {
+                        } else if (ToolUtils.isList(material.getFileUrlList())) {
                             setImgBg(activity,holder.iv_icon,ToolUtils.getString(material.getFileUrlList().get(0)),position);
                         }
 
