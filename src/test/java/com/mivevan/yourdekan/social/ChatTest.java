@@ -279,6 +279,20 @@ public class ChatTest extends SocialHarness {
         until(() -> bottom.getAdapter().getItemCount() == 2);
     }
 
+    @Test
+    public void theNextPageOfChatsIsAddedBelowTheFirst() throws Exception {
+        for (int i = 10; i < 21; i++) backend.social.talk(id(user("138000000" + i)), id(me));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((RadioButton) controller.get().findViewById(R.id.rb_two)).setChecked(true);
+        View page = fragment(controller.get(), ChatFragment4.class).getView();
+        RecyclerView bottom = page.findViewById(R.id.recycle_two);
+        until(() -> bottom.getAdapter().getItemCount() == 10);
+        View refresh = page.findViewById(R.id.refreshLayout);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 2000, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        until(() -> bottom.getAdapter().getItemCount() == 11);
+    }
+
     private Social.Material friendsVideo(Accounts.User friend) {
         backend.social.befriend(me, friend);
         Social.Talk chat = backend.social.talk(id(friend), id(me));
