@@ -270,9 +270,7 @@ public class ChatTest extends SocialHarness {
         View page = fragment(controller.get(), ChatFragment4.class).getView();
         RecyclerView bottom = page.findViewById(R.id.recycle_two);
         until(() -> bottom.getAdapter().getItemCount() == 1);
-        View refresh = page.findViewById(R.id.refreshLayout);
-        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 2000, 0));
-        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        pullUp(page);
         toast("没有更多数据了");
         backend.social.talk(id(user("13800000003")), id(me));
         controller.pause().resume();
@@ -287,10 +285,15 @@ public class ChatTest extends SocialHarness {
         View page = fragment(controller.get(), ChatFragment4.class).getView();
         RecyclerView bottom = page.findViewById(R.id.recycle_two);
         until(() -> bottom.getAdapter().getItemCount() == 10);
+        pullUp(page);
+        until(() -> bottom.getAdapter().getItemCount() == 11);
+    }
+
+    /** A drag up past the end of the chats page, which asks for its next page. */
+    private static void pullUp(View page) {
         View refresh = page.findViewById(R.id.refreshLayout);
         refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 2000, 0));
         refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        until(() -> bottom.getAdapter().getItemCount() == 11);
     }
 
     private Social.Material friendsVideo(Accounts.User friend) {
