@@ -379,6 +379,9 @@ public class CustomCallBack<T extends BaseModel> extends BaseCallBack<T> {
             case "f/data/work/workComment":
                 view.workcomment(data);
                 break;
+            case "f/data/work/workCommentList/{workId}/{pageNum}/{pageSize}":
+                view.getWorkCommentList(data);
+                break;
             case "f/data/talk/selectTalkList":
                 view.getTalkSelectList(data);//聊斋列表
                 break;

@@ -998,7 +998,7 @@ public class ActivityPresenter {
 
     public void getWorkCommentList(int page, int size, long id) {
         HttpUtil.getIntence().create().getWorkCommentList(Contexts.getSessionId(), page, size, id).enqueue(new CustomCallBack<>(view,
-                "f/data/work/workComment"));
+                "f/data/work/workCommentList/{workId}/{pageNum}/{pageSize}"));
     }
 
     /**

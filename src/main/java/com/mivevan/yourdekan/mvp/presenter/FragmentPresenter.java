@@ -198,7 +198,7 @@ public class FragmentPresenter {
     //获取作品评论列表
     public void getWorkCommentList(Long id, int pageNum, int pageSize) {
         HttpUtil.getIntence().create().getWorkCommentList(Contexts.getSessionId(), pageNum, pageSize, id)
-                .enqueue(new NomShowCallBack<>(view, "f/data/work/workComment"));
+                .enqueue(new NomShowCallBack<>(view, "f/data/work/workCommentList/{workId}/{pageNum}/{pageSize}"));
     }
 
     //金主充值列表
