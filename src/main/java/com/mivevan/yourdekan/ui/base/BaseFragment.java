@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -263,8 +265,8 @@ public abstract class BaseFragment extends Fragment implements OnReceiverListene
     /**
      * Stores the publish parameters before starting the thread, because goActivity reads these
      * fields later on the UI thread. The cover file name is the current millis followed by a
-     * random 0–9998 suffix, e.g. 1700000000000 + 42 gives "170000000000042.png". The UI post uses
-     * getActivity(), so it needs the fragment still attached when the thumbnail is done.
+     * random 0–9998 suffix, e.g. 1700000000000 + 42 gives "170000000000042.png". The UI post is
+     * dropped when the fragment has left its activity by the time the thumbnail is done.
      */
     protected void setPath(String path, int publish_type, long talkId, long friendBookId, String joinUserIds) {
         this.publish_type = publish_type;
@@ -276,7 +278,7 @@ public abstract class BaseFragment extends Fragment implements OnReceiverListene
             public void run() {
                 Bitmap oneMap = BitmapUtils.getNetVideoBitmap(path);
                 thumlBit = FileUtil.saveBitmap(activity, oneMap, System.currentTimeMillis() + String.valueOf(new Random().nextInt(9999)) + ".png");
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         goActivity(path);
@@ -288,6 +290,19 @@ public abstract class BaseFragment extends Fragment implements OnReceiverListene
     }
 
     private String joinUserIds;
+
+    /**
+     * Runs on the UI thread while the fragment is still in its activity: a thumbnail or upload that
+     * ends after the user has left the page has no screen to go on with.
+     */
+    private void runOnUiThread(final Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (isAdded()) runnable.run();
+            }
+        });
+    }
 
     /**
      * Type 1 uploads the cover and broadcasts a publish request with itype 3 for a friend book or
@@ -303,7 +318,7 @@ public abstract class BaseFragment extends Fragment implements OnReceiverListene
             COSUtil.newIntence().upload(activity, thumlBit, new OnResultListenerImp() {
                 @Override
                 public void onSuccess(CosXmlRequest request, CosXmlResult result) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             showLoadProgress(false);
@@ -331,7 +346,7 @@ public abstract class BaseFragment extends Fragment implements OnReceiverListene
 
                 @Override
                 public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             showLoadProgress(false);
@@ -346,7 +361,7 @@ public abstract class BaseFragment extends Fragment implements OnReceiverListene
             COSUtil.newIntence().upload(activity, thumlBit, new OnResultListenerImp() {
                 @Override
                 public void onSuccess(CosXmlRequest request, CosXmlResult result) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             showLoadProgress(false);
@@ -357,7 +372,7 @@ public abstract class BaseFragment extends Fragment implements OnReceiverListene
 
                 @Override
                 public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             showLoadProgress(false);
@@ -372,7 +387,7 @@ public abstract class BaseFragment extends Fragment implements OnReceiverListene
                 COSUtil.newIntence().upload(activity, thumlBit, new OnResultListenerImp() {
                     @Override
                     public void onSuccess(CosXmlRequest request, CosXmlResult result) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 showLoadProgress(false);
@@ -396,7 +411,7 @@ public abstract class BaseFragment extends Fragment implements OnReceiverListene
 
                     @Override
                     public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 showLoadProgress(false);
