@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mivevan.yourdekan.R;
 import com.mivevan.yourdekan.intef.OnAdapterClickListenerImpl;
 import com.mivevan.yourdekan.utils.BitmapUtils;
 import com.mivevan.yourdekan.utils.ToolUtils;
@@ -53,15 +54,15 @@ public abstract class BaseRecyclerAdapter<T, V extends RecyclerView.ViewHolder> 
     }
 
     /**
-     * Appends a page; only the item at the old size is notified, e.g. 10 existing plus 5 new
-     * notifies position 10 alone.
+     * Appends a page and announces the rows it inserts, e.g. 10 existing plus 5 new inserts
+     * positions 10 to 14.
      */
     public void setMoreData(List<T> list) {
         int i = mList.size();
         if (list != null && list.size() > 0) {
             mList.addAll(list);
         }
-        notifyItemChanged(i);
+        notifyItemRangeInserted(i, mList.size() - i);
     }
 
     public List<T> getData() {
@@ -109,7 +110,8 @@ public abstract class BaseRecyclerAdapter<T, V extends RecyclerView.ViewHolder> 
             return;
         }
         // Frame extraction runs off the main thread; the bitmap is applied back on the UI thread
-        // via the activity.
+        // via the activity, unless the view has been bound to another file meanwhile.
+        if (imageView != null) imageView.setTag(R.id.frame_url, fileUrl);
         new Thread(new Runnable() {
 
             public void run() {
@@ -117,7 +119,7 @@ public abstract class BaseRecyclerAdapter<T, V extends RecyclerView.ViewHolder> 
                 activity.runOnUiThread(new Runnable() {
 
                     public void run() {
-                        if (imageView!=null){
+                        if (imageView!=null && fileUrl.equals(imageView.getTag(R.id.frame_url))){
                             imageView.setImageBitmap(netVideoBitmap);
                         }
                     }
@@ -154,13 +156,13 @@ public abstract class BaseRecyclerAdapter<T, V extends RecyclerView.ViewHolder> 
         @Override
         public void run() {
             final Bitmap netVideoBitmap = BitmapUtils.getNetVideoBitmap(fileUrl);
-            // The cache is written before notifying, so the rebind for pos finds the bitmap and
-            // takes the cached branch.
-            map.put(fileUrl,netVideoBitmap);
             activity.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
+                    // The cache is written on the UI thread, where bind reads it, and before
+                    // notifying, so the rebind for pos finds the bitmap and takes the cached branch.
+                    map.put(fileUrl,netVideoBitmap);
                     notifyItemChanged(pos);
                 }
             });
