@@ -58,6 +58,7 @@ public class NewMeMeetIconAdapter  extends BaseRecyclerAdapter<BaseModel, NewMeM
     }
     public void setSize(int i){
         this.i = i;
+        notifyDataSetChanged();
     }
     @Override
     public int getItemCount() {

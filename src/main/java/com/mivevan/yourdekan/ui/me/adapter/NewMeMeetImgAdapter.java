@@ -53,6 +53,7 @@ public class NewMeMeetImgAdapter  extends BaseRecyclerAdapter<BaseModel, NewMeMe
     }
     public void setSize(int i){
         this.i = i;
+        notifyDataSetChanged();
     }
     @Override
     public int getItemCount() {
