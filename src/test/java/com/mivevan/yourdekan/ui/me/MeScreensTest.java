@@ -281,14 +281,14 @@ public class MeScreensTest extends Harness {
     @Test
     public void claimRewardsOfWorksToABankCard() throws Exception {
         reward(11, "春游", 800);
-        reward(12, "秋色", 500);
+        reward(12, "秋色", 550);
         MeMoneyActivity wallet = open(MeMoneyActivity.class, null);
         click(wallet, R.id.ll_one);
         GetMoneryActivity claim = next(wallet, GetMoneryActivity.class);
         row(claim.findViewById(R.id.recycle), 1);
-        assertEquals("可领取金额:￥5", text(row(claim.findViewById(R.id.recycle), 0), R.id.tv_monery));
+        assertEquals("可领取金额:￥5.5", text(row(claim.findViewById(R.id.recycle), 0), R.id.tv_monery));
         click(claim, R.id.ll_xuan);
-        assertEquals("￥13", text((View) claim.findViewById(R.id.ll_xuan).getParent(), R.id.tv_monery));
+        assertEquals("￥13.5", text((View) claim.findViewById(R.id.ll_xuan).getParent(), R.id.tv_monery));
         click(claim, R.id.tv_liji);
         GetMoneryTypeActivity method = next(claim, GetMoneryTypeActivity.class);
         until(() -> method.findViewById(R.id.ll_yh).getVisibility() == View.VISIBLE);
@@ -296,7 +296,7 @@ public class MeScreensTest extends Harness {
         click(method, R.id.ll_yh);
         Intent confirm = opens(method, GetOutActivity.class);
         GetOutActivity out = open(GetOutActivity.class, confirm);
-        assertEquals("13.0", text(out, R.id.bankMoney));
+        assertEquals("13.5", text(out, R.id.bankMoney));
         type(out, R.id.bankOwnerName, "王小明");
         type(out, R.id.bankAccount, "6222020000000001");
         click(out, R.id.tv_bang);

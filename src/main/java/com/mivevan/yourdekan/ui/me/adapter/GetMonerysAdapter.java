@@ -82,8 +82,8 @@ public class GetMonerysAdapter extends BaseRecyclerAdapter<WithdrawalWorkListBea
                     GlideUtils.loadImage(activity, ToolUtils.getString(commonType.getConverUrl()), holder.iv_icon);
                     break;
             }
-            // Integer division by 100 drops the remainder, so 199 shows as "1".
-            holder.tv_withdrawAmount.setText(""+commonType.getWithdrawAmount()/100);
+            // Cents shown in yuan, so 199 shows as "1.99".
+            holder.tv_withdrawAmount.setText(""+commonType.getWithdrawAmount()/100f);
             String createDate = commonType.getCreateDate();
             // createDate must be "yyyy-MM-dd ..." text, and the current time must use the same
             // pattern. A null date or a missing "-" part throws here.
@@ -136,15 +136,15 @@ public class GetMonerysAdapter extends BaseRecyclerAdapter<WithdrawalWorkListBea
                 holder.tv_withdrawAmounts.setVisibility(View.GONE);
                 holder.tv_view.setVisibility(View.GONE);
                 holder.tv_monery.setBackgroundResource(R.drawable.round_hui_5);
-                // Example: withdrawAmount 500 and amount 200 give (500 - 200) / 100 = 3.
-                holder.tv_monery.setText("已领金额:￥"+(commonType.getWithdrawAmount()-commonType.getAmount())/100);
+                // Example: withdrawAmount 500 and amount 250 give (500 - 250) / 100 = 2.5.
+                holder.tv_monery.setText("已领金额:￥"+(commonType.getWithdrawAmount()-commonType.getAmount())/100f);
                 holder.iv_select.setVisibility(View.INVISIBLE);
             }else{
                 holder.tv_withdrawAmount.setVisibility(View.VISIBLE);
                 holder.tv_withdrawAmounts.setVisibility(View.VISIBLE);
                 holder.tv_view.setVisibility(View.VISIBLE);
                 holder.tv_monery.setBackgroundResource(R.drawable.round_read_5);
-                holder.tv_monery.setText("可领取金额:￥"+commonType.getAmount()/100);
+                holder.tv_monery.setText("可领取金额:￥"+commonType.getAmount()/100f);
                 holder.iv_select.setVisibility(View.VISIBLE);
             }
             if(commonType.isSelect()){

@@ -82,9 +82,8 @@ public class GetAwardFragment extends BaseMVPFragment {
                 ArrayList<WithdrawalWorkListBean> chode = adapter.getChode();
                 if (ToolUtils.isList(chode)) {
                     int money = getAwardMoney(chode);
-                    // Amounts are in cents and integer division drops the remainder, so 1999 shows
-                    // as ￥19.
-                    tv_monery.setText("￥" + money / 100);
+                    // Amounts are in cents, so 1999 shows as ￥19.99.
+                    tv_monery.setText("￥" + money / 100f);
                 } else {
                     tv_monery.setText("￥" + 0);
                 }
@@ -212,7 +211,7 @@ public class GetAwardFragment extends BaseMVPFragment {
                 ArrayList<WithdrawalWorkListBean> chode = adapter.getChode();
                 if (ToolUtils.isList(chode)) {
                     int money = getAwardMoney(chode);
-                    tv_monery.setText("￥" + money / 100);
+                    tv_monery.setText("￥" + money / 100f);
                 }
                 break;
             case R.id.tv_liji:
