@@ -2,8 +2,10 @@ package com.mivevan.yourdekan.works;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.mivevan.yourdekan.utils.ContantParmer;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -138,7 +141,7 @@ public class FeedTest extends WorksCase {
     @Test
     public void myWorksOpenFullScreenAtTheTappedOne() throws Exception {
         signIn(0);
-        publish(me, "今天吃什么", "1", backend.url() + PICTURE);
+        publish(me, "今天吃什么", "1", backend.url() + PICTURE + "," + backend.url() + PICTURE);
         publish(me, "周末去哪儿", "1", backend.url() + PICTURE);
         MeProdActivity mine = open(MeProdActivity.class, new Intent());
         RecyclerView grid = mine.findViewById(R.id.recycle);
@@ -150,6 +153,58 @@ public class FeedTest extends WorksCase {
         RecyclerView works = pages.findViewById(R.id.rv_data);
         until(() -> works.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, pages.findViewById(R.id.iv_jubao).getVisibility());
+        // a work of two pictures shows the first one over its blurred copy
+        assertEquals(View.VISIBLE, row(works, 1).findViewById(R.id.iv_icon).getVisibility());
+    }
+
+    /** My works page on below the last one shown, while its video plays on (10 a page, newest first). */
+    @Test
+    public void myNextWorksComeBelowWhileTheLastVideoPlaysOn() throws Exception {
+        signIn(0);
+        for (int i = 0; i < 11; i++) {
+            Works.Work work = publish(me, "第" + i + "条", "3", backend.url() + "media/w/" + i + ".mp4");
+            if (i > 1) work.bean.setLikeCount(1);
+        }
+        LikeTopicDetailActivity pages = open(LikeTopicDetailActivity.class, new Intent().putExtra(ContantParmer.TYPE, 2));
+        RecyclerView works = pages.findViewById(R.id.rv_data);
+        until(() -> works.getAdapter().getItemCount() == 10);
+        swipe(works, 9);
+        // the last of the page has no likes, though its row was another's before
+        assertEquals("", text(works.getLayoutManager().findViewByPosition(9), R.id.tv_zangNum));
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, state(works.getLayoutManager().findViewByPosition(9).findViewById(R.id.sv_play)));
+        until(() -> works.getAdapter().getItemCount() == 11);
+        swipe(works, 0);
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, state(works.getLayoutManager().findViewByPosition(9).findViewById(R.id.sv_play)));
+    }
+
+    /** Swiped back to the first of a later page, the page before comes above it, and a like goes to the work shown. */
+    @Test
+    public void anEarlierPageComesAboveAndTheWorkShownIsTheOneLiked() throws Exception {
+        signIn(10);
+        Works.Work shown = null;
+        for (int i = 0; i < 12; i++) {
+            Works.Work work = publish(me, "第" + i + "条", "1", backend.url() + PICTURE);
+            if (i == 1) shown = work;
+        }
+        LikeTopicDetailActivity pages = open(LikeTopicDetailActivity.class,
+                new Intent().putExtra(ContantParmer.TYPE, 2).putExtra(ContantParmer.PAGE, 2));
+        RecyclerView works = pages.findViewById(R.id.rv_data);
+        until(() -> works.getAdapter().getItemCount() == 2);
+        swipe(works, 1);
+        swipe(works, -1);
+        until(() -> works.getAdapter().getItemCount() == 12);
+        swipe(works, 0);
+        View row = works.getLayoutManager().findViewByPosition(10);
+        row.findViewById(R.id.ll_zan).performClick();
+        toast("点赞成功");
+        assertEquals(1, shown.bean.getLikeCount());
+        assertEquals("1", text(row, R.id.tv_zangNum));
+    }
+
+    /** Swipes the full-screen pages by a number of them and lets the list settle. */
+    private static void swipe(RecyclerView list, int pages) {
+        list.smoothScrollBy(0, pages * list.getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

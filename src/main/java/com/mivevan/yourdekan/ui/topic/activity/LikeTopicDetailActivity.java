@@ -356,6 +356,8 @@ public class LikeTopicDetailActivity extends BaseMVPActivity {
                         isFirst = false;
                         adapter.setChose(postion);
                     }
+                    // A page put before moves the selected page down with the rows.
+                    if (isUp) postion += list.size();
                 }
             }
         } else {

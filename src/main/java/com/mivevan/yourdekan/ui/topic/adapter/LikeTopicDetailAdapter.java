@@ -43,8 +43,8 @@ public class LikeTopicDetailAdapter extends BaseRecyclerAdapter<MyWorkBean, Like
     private Activity activity;
     /**
      * Players keyed by adapter position. An entry is written only when a row with a non-empty file
-     * URL is bound, and it is never removed, so a recycled player can still sit under an older
-     * position.
+     * URL is bound, and a holder bound again leaves its older position, so a player sits only under
+     * the row it shows.
      */
     private SparseArray<SimpleVideo> map = new SparseArray<>();
     /**
@@ -92,19 +92,26 @@ public class LikeTopicDetailAdapter extends BaseRecyclerAdapter<MyWorkBean, Like
     }
 
     /**
-     * Adds a page of items. When isUp is true, items go to the front and only that range is
-     * announced, so rows already shown move down by list.size(). Because holdeMap and map are
-     * keyed by position, their old entries then point at the wrong rows until those rows are
-     * rebound. A null or empty list changes nothing.
+     * Adds a page of items, announcing only the rows inserted, so the rows shown are not bound again
+     * and a playing video goes on. When isUp is true, items go to the front and rows already shown
+     * move down by list.size(); holdeMap, map and the pending position move with them. A null or
+     * empty list changes nothing.
      */
     public void setCurrentDate(boolean isUp, List<MyWorkBean> list) {
         if (ToolUtils.isList(list)) {
             if (isUp) {
                 mList.addAll(0, list);
+                SparseArray<VierHolder> holders = new SparseArray<>();
+                SparseArray<SimpleVideo> players = new SparseArray<>();
+                for (int i = 0; i < holdeMap.size(); i++) holders.put(holdeMap.keyAt(i) + list.size(), holdeMap.valueAt(i));
+                for (int i = 0; i < map.size(); i++) players.put(map.keyAt(i) + list.size(), map.valueAt(i));
+                holdeMap = holders;
+                map = players;
+                postion += list.size();
                 notifyItemRangeInserted(0, list.size());
             } else {
                 mList.addAll(list);
-                notifyDataSetChanged();
+                notifyItemRangeInserted(mList.size() - list.size(), list.size());
             }
 
         }
@@ -317,6 +324,8 @@ public class LikeTopicDetailAdapter extends BaseRecyclerAdapter<MyWorkBean, Like
         // Recorded before binding so that the partial-update methods can reach this holder by
         // position.
         holdeMap.put(position, holder);
+        int played = map.indexOfValue(holder.sv_play);
+        if (played >= 0) map.removeAt(played);
         MyWorkBean bean = mList.get(position);
         if (bean != null) {
             holder.iv_state.setVisibility(View.GONE);
@@ -363,19 +372,27 @@ public class LikeTopicDetailAdapter extends BaseRecyclerAdapter<MyWorkBean, Like
             }
 
             MaterialBean materialBean = bean.getMaterial();
-            // Zero counts are not written. A recycled holder therefore keeps the previous row's
-            // number unless the layout resets it.
+            // Zero counts are shown blank, as the layout starts, so a recycled holder does not keep
+            // the previous row's number.
             if (bean.getLikeCount() != 0) {
                 holder.tv_zangNum.setText(bean.getLikeCount() + "");
+            } else {
+                holder.tv_zangNum.setText("");
             }
             if (bean.getHateCount() != 0) {
                 holder.tv_caiNum.setText(bean.getHateCount() + "");
+            } else {
+                holder.tv_caiNum.setText("");
             }
             if (bean.getCommentCount() != 0) {
                 holder.tv_pinNum.setText(bean.getCommentCount() + "");
+            } else {
+                holder.tv_pinNum.setText("");
             }
             if (bean.getForwardCount() != 0) {
                 holder.tv_shareNum.setText(bean.getForwardCount() + "");
+            } else {
+                holder.tv_shareNum.setText("");
             }
             // Both are cleared first so that recycled holders start unselected. Like wins over
             // hate when both ids are set. In the "my" mode, no selection is shown.
@@ -419,6 +436,7 @@ public class LikeTopicDetailAdapter extends BaseRecyclerAdapter<MyWorkBean, Like
                                 .bitmapTransform(new CenterCrop(activity), new BlurTransformation(activity, 50, 1)).into(holder.iv_bg);
                         break;
                     case "2":
+                        holder.iv_icon.setVisibility(View.VISIBLE);
                         holder.iv_bg.setVisibility(View.VISIBLE);
                         if (ToolUtils.isList(materialBean.getFileUrlList())) {
                             Glide.with(activity).load(ToolUtils.getString(materialBean.getFileUrlList().get(0))).error(R.mipmap.kong).into(holder.iv_icon);
@@ -461,12 +479,13 @@ public class LikeTopicDetailAdapter extends BaseRecyclerAdapter<MyWorkBean, Like
 
 
         // The tags passed to onTypeListener are 1 like, 2 hate, 3 comment, 4 share, 5 show all, 6
-        // title, 7 new and 8 meet. The position is captured at bind time.
+        // title, 7 new and 8 meet. The position is the row's when it is clicked, as rows move
+        // down when a page is put before them.
         holder.ll_zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (iClickListener != null) {
-                    iClickListener.onTypeListener(1, position);
+                    iClickListener.onTypeListener(1, holder.getAdapterPosition());
                 }
             }
         });
@@ -474,7 +493,7 @@ public class LikeTopicDetailAdapter extends BaseRecyclerAdapter<MyWorkBean, Like
             @Override
             public void onClick(View view) {
                 if (iClickListener != null) {
-                    iClickListener.onTypeListener(2, position);
+                    iClickListener.onTypeListener(2, holder.getAdapterPosition());
                 }
             }
         });
@@ -482,7 +501,7 @@ public class LikeTopicDetailAdapter extends BaseRecyclerAdapter<MyWorkBean, Like
             @Override
             public void onClick(View view) {
                 if (iClickListener != null) {
-                    iClickListener.onTypeListener(3, position);
+                    iClickListener.onTypeListener(3, holder.getAdapterPosition());
                 }
             }
         });
@@ -491,7 +510,7 @@ public class LikeTopicDetailAdapter extends BaseRecyclerAdapter<MyWorkBean, Like
             @Override
             public void onClick(View view) {
                 if (iClickListener != null) {
-                    iClickListener.onTypeListener(4, position);
+                    iClickListener.onTypeListener(4, holder.getAdapterPosition());
                 }
             }
         });
@@ -500,7 +519,7 @@ public class LikeTopicDetailAdapter extends BaseRecyclerAdapter<MyWorkBean, Like
             @Override
             public void onClick(View view) {
                 if (iClickListener != null) {
-                    iClickListener.onTypeListener(5, position);
+                    iClickListener.onTypeListener(5, holder.getAdapterPosition());
                 }
             }
         });
@@ -509,7 +528,7 @@ public class LikeTopicDetailAdapter extends BaseRecyclerAdapter<MyWorkBean, Like
             @Override
             public void onClick(View view) {
                 if (iClickListener != null) {
-                    iClickListener.onTypeListener(6, position);
+                    iClickListener.onTypeListener(6, holder.getAdapterPosition());
                 }
             }
         });
@@ -518,7 +537,7 @@ public class LikeTopicDetailAdapter extends BaseRecyclerAdapter<MyWorkBean, Like
             @Override
             public void onClick(View v) {
                 if (iClickListener != null) {
-                    iClickListener.onTypeListener(7, position);
+                    iClickListener.onTypeListener(7, holder.getAdapterPosition());
                 }
             }
         });
@@ -526,7 +545,7 @@ public class LikeTopicDetailAdapter extends BaseRecyclerAdapter<MyWorkBean, Like
             @Override
             public void onClick(View v) {
                 if (iClickListener != null) {
-                    iClickListener.onTypeListener(8, position);
+                    iClickListener.onTypeListener(8, holder.getAdapterPosition());
                 }
             }
         });
